@@ -1,0 +1,235 @@
+package com.ixvera.haidaob.pop;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvera.haidaob.R;
+import com.ixvera.haidaob.bean.BigType;
+import com.ixvera.haidaob.utils.CommonUtil;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
+/**
+ * 选择类型
+ */
+public class PopupFollowTypeBottomUtils {
+
+    /**
+     * One shared instance serves every dialog, so the lists and the selected names and ids below
+     * carry over from one dialog to the next unless something resets them.
+     */
+    private static PopupFollowTypeBottomUtils popupWindowPrivinceListUtils;
+    private Context activity;
+    private PopupYearWindowCallBack callBack;
+    CustomAppShareDialog dialog;
+    private SlimAdapter slimAdapter;
+    private SlimAdapter slimAdapter2;
+    private int type;
+    private List<BigType> datas = new ArrayList<>(); //大类型
+    private List<BigType.ChildrenBean> smallTypeBeans = new ArrayList<>(); //小类型
+    private String bigName = "";
+    private String bigId = "";
+    private String smallName = "";
+    private String smallId = "";
+
+
+    /**
+     * Synchronized lazy creation, so only one instance is ever made in the process.
+     */
+    public synchronized static PopupFollowTypeBottomUtils getInstance() {
+        if (popupWindowPrivinceListUtils == null) {
+            popupWindowPrivinceListUtils = new PopupFollowTypeBottomUtils();
+        }
+        return popupWindowPrivinceListUtils;
+    }
+
+
+    /**
+     * 选择类型的弹窗
+     */
+    public void getShareDialog(Context activity, List<BigType> datas, PopupYearWindowCallBack callBackk) {
+        // The caller's list is kept by reference, not copied, so checked flags set in the dialog
+        // land on the caller's BigType objects. callBack must be non-null because the confirm
+        // button calls it.
+        this.activity = activity;
+        this.callBack = callBackk;
+        this.datas = datas;
+        // This must run before the dialog is built, because onCreateView binds smallTypeBeans to
+        // the right-hand list.
+        setSmallData();
+        dialog = new CustomAppShareDialog(this.activity);
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(true);
+    }
+
+    /**
+     * Fills the right-hand list from the checked big type. If several are checked, the last one
+     * wins. If none is checked, smallTypeBeans keeps its previous contents. A null datas throws.
+     */
+    private void setSmallData() {
+        if (datas.size() > 0) {
+            for (int i = 0; i < datas.size(); i++) {
+                if (datas.get(i).isChecked()) {
+                    smallTypeBeans.clear();
+                    smallTypeBeans.addAll(datas.get(i).getChildren());
+                }
+            }
+        }
+    }
+
+    /**
+     * Bottom sheet with big types on the left and the children of the selected type on the right.
+     */
+    class CustomAppShareDialog extends BottomBaseDialog<CustomAppShareDialog> {
+
+        RecyclerView rlvLeft;
+        RecyclerView rlvRight;
+        TextView tvCancel;
+        TextView tvCertain;
+
+        public CustomAppShareDialog(Context context) {
+            super(context);
+        }
+
+        @Override
+        public View onCreateView() {
+            //填充布局
+            View inflate = View.inflate(mContext, R.layout.popu_follow_type_bottom, null);
+            rlvLeft = inflate.findViewById(R.id.rlv_left);
+            rlvRight = inflate.findViewById(R.id.rlv_Right);
+            tvCancel = inflate.findViewById(R.id.tv_cancel);
+            tvCertain = inflate.findViewById(R.id.tv_certain);
+            rlvLeft.setLayoutManager(new LinearLayoutManager(mContext));
+            rlvRight.setLayoutManager(new LinearLayoutManager(mContext));
+            slimAdapter = SlimAdapter.create()
+                    .register(R.layout.item_type_left_right, new SlimInjector<BigType>() {
+                        @Override
+                        public void onInject(BigType data, IViewInjector injector) {
+                            injector.text(R.id.tv_type, data.getCategoryName())
+                            .clicked(R.id.tv_type, new View.OnClickListener() {
+                               @Override
+                               public void onClick(View v) {
+                                    // Tapping the current type does nothing, so the child already
+                                    // chosen stays selected.
+                                    if (data.isChecked()){
+                                        return;
+                                    }
+                                    // Only one big type may be checked at a time.
+                                    for (BigType type:datas){type.setChecked(false);}
+                                    data.setChecked(true);
+                                    slimAdapter.notifyDataSetChanged();
+                                    bigName = data.getCategoryName();
+                                    bigId = data.getId();
+                                    // Clearing smallName makes the user pick a new child before
+                                    // confirming. smallId keeps its old value, but confirm checks
+                                    // only smallName.
+                                    smallName = "";
+                                    smallTypeBeans.clear();
+                                    smallTypeBeans.addAll(data.getChildren());
+                                    if (smallTypeBeans.size() > 0) {
+                                        for (int i = 0; i < smallTypeBeans.size(); i++) {
+                                            // Clears flags left from an earlier visit to this
+                                            // type, so no child shows as highlighted.
+                                            smallTypeBeans.get(i).setChecked(false);
+                                        }
+                                    }
+                                   // slimAdapter2 is created later in onCreateView, but clicks
+                                   // only happen after the view is built, so it is set by then.
+                                   slimAdapter2.notifyDataSetChanged();
+                               }
+                           })
+                            .with(R.id.tv_type, new IViewInjector.Action<TextView>() {
+                                @Override
+                                public void action(TextView view) {
+                                    if (data.isChecked()){
+                                        view.setTextColor(mContext.getResources().getColor(R.color.color_FA5C37));
+                                    }else {view.setTextColor(mContext.getResources().getColor(R.color.color_333));}
+                                }
+                            });
+                        }
+                    })
+                    .attachTo(rlvLeft);
+            // The adapter holds the datas list itself, so flag changes show after
+            // notifyDataSetChanged.
+            slimAdapter.updateData(datas).notifyDataSetChanged();
+            slimAdapter2 = SlimAdapter.create()
+                    .register(R.layout.item_type_left_right, new SlimInjector<BigType.ChildrenBean>() {
+                        @Override
+                        public void onInject(BigType.ChildrenBean data, IViewInjector injector) {
+                            injector.text(R.id.tv_type, data.getCategoryName())
+                            .clicked(R.id.tv_type, new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (data.isChecked()){
+                                        return;
+                                    }
+                                    for (BigType.ChildrenBean bean:smallTypeBeans){bean.setChecked(false);}
+                                    data.setChecked(true);
+                                    slimAdapter2.notifyDataSetChanged();
+                                    smallName = data.getCategoryName();
+                                    smallId = data.getId();
+                                }
+                            })
+                            .with(R.id.tv_type, new IViewInjector.Action<TextView>() {
+                                @Override
+                                public void action(TextView view) {
+                                    if (data.isChecked()){
+                                        view.setTextColor(mContext.getResources().getColor(R.color.color_FA5C37));
+                                    }else {view.setTextColor(mContext.getResources().getColor(R.color.color_333));}
+                                }
+                            });
+                        }
+                    })
+                    .attachTo(rlvRight);
+            // Bound to the same smallTypeBeans object that left-hand clicks clear and refill; the
+            // list is never replaced.
+            slimAdapter2.updateData(smallTypeBeans).notifyDataSetChanged();
+            return inflate;
+        }
+
+        @Override
+        public void setUiBeforShow() {
+            tvCertain.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // A child must be chosen. bigName and bigId are set only by a left-hand click,
+                    // so a type that was checked beforehand and not tapped again passes whatever
+                    // values they already hold.
+                    if (TextUtils.isEmpty(smallName)){
+                        CommonUtil.showToask(mContext,"请选择下级类型");
+                        return;
+                    }
+                    callBack.doWork(bigName,bigId,smallName,smallId);
+                    dismiss();
+                }
+            });
+            tvCancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
+        }
+    }
+
+    public interface PopupYearWindowCallBack {
+
+        void doWork(String bigName,String bigId,String smallName,String smallId);
+
+        void doBack();
+    }
+
+
+
+}

@@ -1,0 +1,95 @@
+package com.ixvera.haidaob.ui.activity;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.OnClick;
+
+import com.ixvera.commoncore.utils.ToastUtils;
+import com.ixvera.haidaob.R;
+import com.ixvera.haidaob.api.NetUrlUtils;
+import com.ixvera.haidaob.base.BaseActivity;
+import com.ixvera.haidaob.bean.MessageEvent;
+import com.ixvera.haidaob.http.BaseCallBack;
+import com.ixvera.haidaob.http.BaseOkHttpClient;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.MessageDialog;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class CancelAccountConfirmActivity extends BaseActivity {
+
+    /**
+     * These come from the extras set by the reason page. Either is null if the page is started
+     * without them.
+     */
+    private String id, cause;
+
+    @Override
+    protected void initData() {
+        id = getIntent().getStringExtra("id");
+        cause = getIntent().getStringExtra("cause");
+        initTitle("注销账号");
+    }
+    @OnClick({R.id.tv_back, R.id.tv_next})
+    public void onViewClicked(View view) {
+        switch (view.getId()){
+            case R.id.tv_back:
+                finish();
+                break;
+            case R.id.tv_next:
+                // The request is sent only after the user confirms in this second dialog.
+                MessageDialog.show((AppCompatActivity) mContext, "温馨提示", "请再次确认，你已了解注销风险，并要继续执行该操作", "确定", "取消")
+                        .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
+                            @Override
+                            public boolean onClick(BaseDialog baseDialog, View v) {
+                                submit(id, cause);
+                                return false;
+                            }
+                        });
+                break;
+        }
+    }
+
+    /**
+     * The first argument is sent as "cancelType", and the caller passes the reason id there.
+     */
+    private void submit(String cause, String causeType) {
+        BaseOkHttpClient.newBuilder()
+                .url(NetUrlUtils.SUBMIT_CANCEL_ACCOUNT)
+                .addParam("cancelType", cause)
+                .post()
+                .build().enqueue(mContext, new BaseCallBack<String>() {
+            @Override
+            public void onSuccess(String data, String msg) {
+                ToastUtils.show(CancelAccountConfirmActivity.this, "提交成功");
+                // Type 66 makes the reason page and the first page finish too, so the whole flow
+                // closes together.
+                EventBus.getDefault().post(new MessageEvent(66));
+                finish();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                // Server errors show the returned message, while network failures show nothing.
+                ToastUtils.show(CancelAccountConfirmActivity.this, msg);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_cancel_account_confirm;
+    }
+}
