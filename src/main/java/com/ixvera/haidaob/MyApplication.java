@@ -14,11 +14,18 @@ import com.luck.picture.lib.entity.LocalMedia;
  */
 public class MyApplication extends Application {
     public static PreferenceProvider mPreferenceProvider;
+    private static MyApplication instance;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         mPreferenceProvider = new PreferenceProvider(this);
+    }
+
+    /** The running application (for helpers without a Context, e.g. UIUtils). */
+    public static MyApplication getInstance() {
+        return instance;
     }
 
     public static void openActivity(Context context, Class<?> cls) {

@@ -4,7 +4,7 @@ import com.ixvera.commoncore.utils.StringUtils;
 
 public class NetUrlUtils
 {
-    public static String HTTP = "http://203.0.113.10:8081/";
+    public static String HTTP = System.getProperty("api.http", "http://203.0.113.10:8081/");
     public static String BASEURL = HTTP + "haidiao/api/v1/";
     public static String REGISTER = BASEURL + "v1/user/register";
     public static String AGREE_REGISTER = "http://h5.site.example/h5/haidaosjd.html";
@@ -52,6 +52,7 @@ public class NetUrlUtils
 
     public static String CHECK_SHOP_FOR_TYPE = BASEURL + "user/queryTypeUser";    //检查是否为类型下单客户
     public static String CHANGE_SHOP = BASEURL + "user/updateB1UserShop";         //更改店铺
+    public static String SUBMIT_CANCEL_ACCOUNT = BASEURL + "user/cancelAccount";    //注销账号
     public static String createPhotoUrl(String imagePath)
     {
         if (StringUtils.isEmpty(imagePath)) {
