@@ -108,8 +108,6 @@ public class AddFollowRecordActivity extends BaseActivity {
         isFromDetail = getIntent().getBooleanExtra("isFromDetail", false);
         if (isFromDetail) {
             mTvShop.setRightIcon(R.color.white);
-            // Missing extras leave these fields null. TextUtils.isEmpty treats null as empty, so
-            // submit stays blocked.
             shopId = getIntent().getStringExtra("id");
             shopName = getIntent().getStringExtra("name");
             shopAddress = getIntent().getStringExtra("address");

@@ -352,7 +352,6 @@ public class AllFollowActivity extends BaseActivity {
                 break;
             case R.id.tv_add:
                 Intent intent = new Intent(mContext, AddFollowRecordActivity.class);
-                intent.putExtra("isFromDetail",true);
                 startActivity(intent);
                 break;
             case R.id.tv_choose:

@@ -228,7 +228,7 @@ public class VisitDetailActivity extends BaseActivity {
     }
 
     private void setDataChange() {
-        if (slimAdapter.getItemCount() > 0) {
+        if (slimAdapter.getItemCount() > 1) {
             mLlytNoData.setVisibility(View.GONE);
         } else {
             mLlytNoData.setVisibility(View.VISIBLE);
