@@ -1,5 +1,6 @@
 package com.ixvera.haidaob.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,8 +70,9 @@ public class CancelAccountConfirmActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, String msg) {
                 ToastUtils.show(CancelAccountConfirmActivity.this, "提交成功");
-                // Type 66 makes the reason page and the first page finish too, so the whole flow
-                // closes together.
+                // The result page shows the request under review (type 1). Type 66 makes the
+                // reason page and the first page finish too, so the whole flow closes together.
+                startActivity(new Intent(mContext, CancellationSuccessActivity.class).putExtra("type", 1));
                 EventBus.getDefault().post(new MessageEvent(66));
                 finish();
             }

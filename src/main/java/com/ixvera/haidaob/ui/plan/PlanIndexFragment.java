@@ -302,11 +302,11 @@ public class PlanIndexFragment extends LazyBaseFragments {
                                     slimAdapter.notifyDataSetChanged();
                                 } else {
                                     // Appended rows start at the old size. For example, 11 rows
-                                    // plus 10 new records notifies 10 rows from position 11.
+                                    // plus 10 new records inserts 10 rows from position 11.
                                     datasYuan.clear();
                                     datasYuan.addAll(datas);
                                     datas.addAll(records);
-                                    slimAdapter.notifyItemRangeChanged(datasYuan.size(), datas.size() - datasYuan.size());
+                                    slimAdapter.notifyItemRangeInserted(datasYuan.size(), datas.size() - datasYuan.size());
                                 }
                                 mPage++;
                             }
@@ -345,11 +345,11 @@ public class PlanIndexFragment extends LazyBaseFragments {
                                     @Override
                                     public void onSuccess(String json, String msg) {
                                         StyledDialogUtils.getInstance().dismissLoading();
-                                        slimAdapter.notifyItemRemoved(datas.indexOf(model));
                                         // Index read before removal. Rows after it are renotified
                                         // from that index so their positions rebind.
                                         int ids = datas.indexOf(model);
                                         datas.remove(ids);
+                                        slimAdapter.notifyItemRemoved(ids);
                                         slimAdapter.notifyItemRangeChanged(ids, datas.size() - ids);
                                     }
 
