@@ -3,16 +3,17 @@ package com.ixvera.haidaob.bean;
 import java.io.Serializable;
 
 /**
- * A shop in the follow/visit lists (home, all follow, all visit); id is the shop id.
+ * A follow or visit record of a shop in the record lists (home, all follow, all visit).
  */
 public class HomeTBean implements Serializable {
-    private String id;
+    private String shopId;
     private String shopName;
     private String shopAddress;
     private String followCategory;
+    private String createTime;
 
-    public String getId() {
-        return id;
+    public String getShopId() {
+        return shopId;
     }
 
     public String getShopName() {
@@ -25,5 +26,9 @@ public class HomeTBean implements Serializable {
 
     public String getFollowCategory() {
         return followCategory;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 }

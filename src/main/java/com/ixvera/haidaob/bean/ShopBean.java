@@ -9,6 +9,7 @@ public class ShopBean {
     private String purpose;
     private String mobile;
     private String createTime;
+    private String shopAddress;
 
     public String getId() {
         return id;
@@ -28,5 +29,9 @@ public class ShopBean {
 
     public String getCreateTime() {
         return createTime;
+    }
+
+    public String getShopAddress() {
+        return shopAddress;
     }
 }

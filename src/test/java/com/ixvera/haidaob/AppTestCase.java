@@ -1,0 +1,129 @@
+package com.ixvera.haidaob;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvera.commoncore.utils.JSONUtils;
+import com.ixvera.haidaob.api.NetUrlUtils;
+import com.ixvera.haidaob.bean.LoginBean;
+import com.ixvera.haidaob.http.BaseCallBack;
+import com.ixvera.haidaob.http.BaseOkHttpClient;
+import com.ixvera.haidaob.server.BackendServer;
+import com.ixvera.haidaob.utils.LoginCheckUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+
+/**
+ * Base of the app's tests: the backend stand-in runs in this JVM and api.http points at it before
+ * NetUrlUtils is first read; each test starts from the seed with nobody logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static final BackendServer server = BackendServer.start();
+
+    static {
+        System.setProperty("api.http", server.baseUrl());
+    }
+
+    @Before
+    public void resetBackend() {
+        server.reset();
+    }
+
+    /** Idles the main looper until the condition holds (the answers of OkHttp arrive there). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in the seeded rep through the app's client and LoginCheckUtils, as LoginActivity does. */
+    protected static void login() {
+        AtomicBoolean done = new AtomicBoolean();
+        BaseOkHttpClient.newBuilder().url(NetUrlUtils.USER_LOGIN)
+                .addParam("mobile", BackendServer.MOBILE).addParam("password", BackendServer.PASSWORD)
+                .post().build().enqueue(RuntimeEnvironment.getApplication(), new BaseCallBack<String>() {
+            @Override
+            public void onSuccess(String data, String msg) {
+                LoginCheckUtils.saveLoginInfo(JSONUtils.jsonString2Bean(data, LoginBean.class));
+                done.set(true);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitFor(done::get);
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The activity the given one started last (and forgets it), started for real. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("expected " + cls.getSimpleName() + " but got " + intent,
+                intent != null && cls.getName().equals(intent.getComponent().getClassName()));
+        return start(cls, intent);
+    }
+
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Row i of a list, laid out (the list shows it once the looper has run a frame). */
+    protected static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** A finger drag on a view: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */
+    protected static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = 100, y = dy > 0 ? 100 : 900;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+}
