@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvera.haidaob.server.BackendServer;
@@ -27,7 +28,7 @@ import java.io.FileOutputStream;
 /**
  * The start (not a test: surefire's name patterns skip it): `mvn -B test -Dtest=StartApp` starts
  * the backend stand-in, launches the manifest's launcher activity, prints its view tree and writes
- * target/screenshots/launch.png.
+ * target/screenshots/launch.png, then logs in through the form and writes home.png (the tabs).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -42,16 +43,29 @@ public class StartApp extends AppTestCase {
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Launched " + cls.getName() + "; screenshot: " + shot(activity, "launch"));
+        dump(activity.getWindow().getDecorView(), "");
+        // Logs in through the form with the seeded login and shows the main tabs.
+        ((EditText) activity.findViewById(R.id.edt_mobile)).setText(BackendServer.MOBILE);
+        ((EditText) activity.findViewById(R.id.edt_password)).setText(BackendServer.PASSWORD);
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor(activity::isFinishing);
+        Activity main = next(activity, MainActivity.class);
+        waitFor(() -> ((TextView) main.findViewById(R.id.tv_add)).length() > 0);
+        System.out.println("Logged in; screenshot: " + shot(main, "home"));
+        dump(main.getWindow().getDecorView(), "");
+    }
+
+    private static String shot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/screenshots/launch.png");
+        File png = new File("target/screenshots/" + name + ".png");
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Launched " + cls.getName() + "; screenshot: " + png.getAbsolutePath());
-        dump(root, "");
+        return png.getAbsolutePath();
     }
 
     private static void dump(View view, String indent) {
