@@ -1,0 +1,116 @@
+package com.ixvera.haidaob.ui.backlog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvera.haidaob.AppTestCase;
+import com.ixvera.haidaob.MainActivity;
+import com.ixvera.haidaob.R;
+import com.ixvera.haidaob.ui.activity.AddBackLogActivity;
+import com.ixvera.haidaob.ui.activity.BackLogDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public class BackLogTabTest extends AppTestCase {
+    private MainActivity main;
+
+    private static void addMatter(String title, String content, String date) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "haidiao/api/v1/user/addUserMatter")
+                .header("token", server.token()).post(new FormBody.Builder().add("title", title)
+                        .add("content", content).add("startTime", date).build()).build()).execute().close();
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private RecyclerView openTab() {
+        login();
+        main = start(MainActivity.class);
+        tap(main.findViewById(R.id.tv_tab_backlog));
+        return main.findViewById(R.id.rlv_common);
+    }
+
+    @Test // J22
+    public void listsOpensAndDeletesToDos() throws IOException {
+        addMatter("月底盘点", "清点库存", "2026-12-31");
+        addMatter("拜访王老板", "带新品样品", "2027-01-05");
+        RecyclerView list = openTab();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        View first = row(list, 0);
+        assertEquals("拜访王老板", text(first, R.id.tv_title));
+        assertEquals("带新品样品", text(first, R.id.tv_content));
+        assertEquals("2027-01-05", text(first, R.id.tv_date));
+
+        tap(first);
+        View detail = next(main, BackLogDetailActivity.class).getWindow().getDecorView();
+        waitFor(() -> !text(detail, R.id.tv_date).isEmpty());
+        assertEquals("拜访王老板", text(detail, R.id.tv_title));
+        assertEquals("带新品样品", text(detail, R.id.tv_content));
+        assertEquals("待办日期：2027-01-05", text(detail, R.id.tv_date));
+
+        tap(first.findViewById(R.id.iv_delete));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("确认要删除吗？", text(d.getWindow().getDecorView(), R.id.tv_dialog_title));
+        tap(d.findViewById(R.id.tv_certain));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("月底盘点", text(row(list, 0), R.id.tv_title));
+        List<Map<String, Object>> left = server.state("matters");
+        assertEquals(1, left.size());
+        assertEquals("月底盘点", left.get(0).get("title"));
+    }
+
+    @Test // J23, with the checks of title, content and date in order
+    public void addsAToDoWithAPickedDate() {
+        RecyclerView list = openTab();
+        tap(main.findViewById(R.id.right_save));
+        AddBackLogActivity add = next(main, AddBackLogActivity.class);
+        tap(add.findViewById(R.id.btn_sumit));
+        assertEquals("请输入待办事项标题", toast());
+        ((EditText) add.findViewById(R.id.edt_title)).setText("补货");
+        tap(add.findViewById(R.id.btn_sumit));
+        assertEquals("请输入待办事项内容", toast());
+        ((EditText) add.findViewById(R.id.edt_content)).setText("给好邻居超市补牛奶");
+        tap(add.findViewById(R.id.btn_sumit));
+        assertEquals("请选择日期", toast());
+
+        tap(add.findViewById(R.id.llyt_du));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) shadowOf(picker).getView()).updateDate(2027, 0, 15);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2027-01-15", text(add.getWindow().getDecorView(), R.id.tv_date));
+        tap(add.findViewById(R.id.btn_sumit));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(add.isFinishing());
+        assertEquals("2027-01-15", text(row(list, 0), R.id.tv_date));
+        Map<String, Object> stored = server.state("matters").get(0);
+        assertEquals(List.of("补货", "给好邻居超市补牛奶", "2027-01-15"),
+                List.of(stored.get("title"), stored.get("content"), stored.get("startTime")));
+    }
+}
