@@ -20,15 +20,19 @@ import com.ixvera.haidaob.http.BaseOkHttpClient;
 import com.ixvera.haidaob.server.BackendServer;
 import com.ixvera.haidaob.utils.LoginCheckUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
@@ -45,9 +49,21 @@ public abstract class AppTestCase {
         System.setProperty("api.http", server.baseUrl());
     }
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     @Before
     public void resetBackend() {
         server.reset();
+    }
+
+    /** Closes the screens a test started, so that none of them still reacts to the next test's events. */
+    @After
+    public void closeScreens() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : started) {
+            controller.close();
+        }
+        started.clear();
     }
 
     /** Idles the main looper until the condition holds (the answers of OkHttp arrive there). */
@@ -61,16 +77,17 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in the seeded rep through the app's client and LoginCheckUtils, as LoginActivity does. */
-    protected static void login() {
-        AtomicBoolean done = new AtomicBoolean();
-        BaseOkHttpClient.newBuilder().url(NetUrlUtils.USER_LOGIN)
-                .addParam("mobile", BackendServer.MOBILE).addParam("password", BackendServer.PASSWORD)
-                .post().build().enqueue(RuntimeEnvironment.getApplication(), new BaseCallBack<String>() {
+    /** Sends a POST through the app's own client and waits for its answer; returns its data. */
+    protected static String post(String url, String... keyValues) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder().url(url);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            builder.addParam(keyValues[i], keyValues[i + 1]);
+        }
+        builder.post().build().enqueue(RuntimeEnvironment.getApplication(), new BaseCallBack<String>() {
             @Override
             public void onSuccess(String data, String msg) {
-                LoginCheckUtils.saveLoginInfo(JSONUtils.jsonString2Bean(data, LoginBean.class));
-                done.set(true);
+                answer.set(data);
             }
 
             @Override
@@ -83,11 +100,27 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         });
-        waitFor(done::get);
+        waitFor(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    /** Logs in the seeded rep through the app's client and LoginCheckUtils, as LoginActivity does. */
+    protected static void login() {
+        String data = post(NetUrlUtils.USER_LOGIN, "mobile", BackendServer.MOBILE, "password", BackendServer.PASSWORD);
+        LoginCheckUtils.saveLoginInfo(JSONUtils.jsonString2Bean(data, LoginBean.class));
+    }
+
+    /** A tap; ButterKnife's click guard opens again once the main looper has run. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        started.add(controller);
+        return controller.setup().get();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {

@@ -16,17 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvera.haidaob.AppTestCase;
 import com.ixvera.haidaob.R;
 import com.ixvera.haidaob.api.NetUrlUtils;
-import com.ixvera.haidaob.http.BaseCallBack;
-import com.ixvera.haidaob.http.BaseOkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import okhttp3.Call;
 
 public class CurrentShopActivityTest extends AppTestCase {
 
@@ -92,26 +87,7 @@ public class CurrentShopActivityTest extends AppTestCase {
 
     /** A reserve shop added to the stand-in through the app's client. */
     private static void addShop(String name) {
-        AtomicBoolean done = new AtomicBoolean();
-        BaseOkHttpClient.newBuilder().url(NetUrlUtils.COMPANY_ADD_SHOP).addParam("shopName", name)
-                .addParam("bossName", "张三").addParam("mobile", "13700000000").addParam("purpose", "0")
-                .post().build().enqueue(RuntimeEnvironment.getApplication(), new BaseCallBack<String>() {
-            @Override
-            public void onSuccess(String data, String msg) {
-                done.set(true);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void onFailure(Call call, IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitFor(done::get);
+        post(NetUrlUtils.COMPANY_ADD_SHOP, "shopName", name, "bossName", "张三", "mobile", "13700000000", "purpose", "0");
     }
 
     private static <T> T find(View v, Class<T> cls) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvera.haidaob.AppTestCase;
 import com.ixvera.haidaob.MainActivity;
 import com.ixvera.haidaob.R;
+import com.ixvera.haidaob.api.NetUrlUtils;
 import com.ixvera.haidaob.ui.activity.AddBackLogActivity;
 import com.ixvera.haidaob.ui.activity.BackLogDetailActivity;
 
@@ -28,23 +28,14 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 public class BackLogTabTest extends AppTestCase {
     private MainActivity main;
 
-    private static void addMatter(String title, String content, String date) throws IOException {
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "haidiao/api/v1/user/addUserMatter")
-                .header("token", server.token()).post(new FormBody.Builder().add("title", title)
-                        .add("content", content).add("startTime", date).build()).build()).execute().close();
+    private static void addMatter(String title, String content, String date) {
+        post(NetUrlUtils.USER_ADD_BACKLOG, "title", title, "content", content, "startTime", date);
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
@@ -59,6 +50,7 @@ public class BackLogTabTest extends AppTestCase {
 
     @Test // J22
     public void listsOpensAndDeletesToDos() throws IOException {
+        login();
         addMatter("月底盘点", "清点库存", "2026-12-31");
         addMatter("拜访王老板", "带新品样品", "2027-01-05");
         RecyclerView list = openTab();

@@ -24,8 +24,6 @@ import com.ixvera.haidaob.AppTestCase;
 import com.ixvera.haidaob.MainActivity;
 import com.ixvera.haidaob.R;
 import com.ixvera.haidaob.api.NetUrlUtils;
-import com.ixvera.haidaob.http.BaseCallBack;
-import com.ixvera.haidaob.http.BaseOkHttpClient;
 import com.ixvera.haidaob.ui.manager.AllShopActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -43,9 +41,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.Call;
 
 public class FollowVisitTest extends AppTestCase {
     // J14: all follow records from home, each filter narrows, date rules
@@ -199,27 +195,9 @@ public class FollowVisitTest extends AppTestCase {
 
     private Activity detail(int homeList, Class<? extends Activity> cls, String url, String cateKey, String label, int total) {
         login();
-        AtomicInteger done = new AtomicInteger();
         for (int i = 0; i < 10; i++) {
-            BaseOkHttpClient.newBuilder().url(url).addParam("id", "1").addParam(cateKey, "2").addParam("content", "补货")
-                    .post().build().enqueue(RuntimeEnvironment.getApplication(), new BaseCallBack<String>() {
-                @Override
-                public void onSuccess(String data, String msg) {
-                    done.incrementAndGet();
-                }
-
-                @Override
-                public void onError(int code, String msg) {
-                    throw new AssertionError(msg);
-                }
-
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    throw new AssertionError(e);
-                }
-            });
+            post(url, "id", "1", cateKey, "2", "content", "补货");
         }
-        waitFor(() -> done.get() == 10);
         MainActivity main = start(MainActivity.class);
         RecyclerView home = main.findViewById(homeList);
         waitFor(() -> home.getAdapter().getItemCount() > 0);
@@ -243,11 +221,6 @@ public class FollowVisitTest extends AppTestCase {
         return d;
     }
 
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void submit(Activity add, String toast) {
         tap(add.findViewById(R.id.btn_subit));

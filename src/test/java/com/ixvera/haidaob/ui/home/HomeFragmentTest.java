@@ -23,25 +23,19 @@ import com.ixvera.haidaob.MyApplication;
 import com.ixvera.haidaob.NormalWebViewActivity;
 import com.ixvera.haidaob.R;
 import com.ixvera.haidaob.api.NetUrlUtils;
-import com.ixvera.haidaob.http.BaseCallBack;
-import com.ixvera.haidaob.http.BaseOkHttpClient;
 import com.ixvera.haidaob.ui.activity.CurrentShopActivity;
 import com.ixvera.haidaob.ui.manager.activity.NoticeActivity;
 import com.bumptech.glide.request.Request;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import okhttp3.Call;
 
 public class HomeFragmentTest extends AppTestCase {
 
@@ -70,27 +64,6 @@ public class HomeFragmentTest extends AppTestCase {
         return r.toString();
     }
 
-    private static void post(String url, String... kv) {
-        AtomicBoolean done = new AtomicBoolean();
-        BaseOkHttpClient.Builder b = BaseOkHttpClient.newBuilder().url(url);
-        for (int i = 0; i < kv.length; i += 2) {
-            b.addParam(kv[i], kv[i + 1]);
-        }
-        b.post().build().enqueue(RuntimeEnvironment.getApplication(), new BaseCallBack<String>() {
-            public void onSuccess(String data, String msg) {
-                done.set(true);
-            }
-
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-
-            public void onFailure(Call call, IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitFor(done::get);
-    }
 
     @Test // J4
     public void homeShowsStandInDataRefreshesAndOpensTiles() {

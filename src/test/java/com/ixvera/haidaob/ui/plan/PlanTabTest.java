@@ -1,10 +1,8 @@
 package com.ixvera.haidaob.ui.plan;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixvera.haidaob.AppTestCase;
 import com.ixvera.haidaob.MainActivity;
 import com.ixvera.haidaob.R;
+import com.ixvera.haidaob.api.NetUrlUtils;
 import com.ixvera.haidaob.adapter.HomeTabViewPagerAdapter;
 import com.ixvera.haidaob.ui.activity.PlanDetailActivity;
 
@@ -27,18 +26,13 @@ import java.io.IOException;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 public class PlanTabTest extends AppTestCase {
     private static final String[] KIND = {"周", "月", "季度"};
     private MainActivity main;
 
-    private static void addPlan(int type, String content) throws IOException {
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "haidiao/api/v1/user/addUserPlan")
-                .header("token", server.token()).post(new FormBody.Builder().add("typeId", "" + type)
-                        .add("content", content).build()).build()).execute().close();
+    private static void addPlan(int type, String content) {
+        post(NetUrlUtils.USER_ADD_PLAN, "typeId", "" + type, "content", content);
     }
 
     private ViewPager openTab() {
@@ -62,10 +56,6 @@ public class PlanTabTest extends AppTestCase {
         return ((TextView) row(list, row).findViewById(id)).getText().toString();
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void pull(RecyclerView list, int dy) {
         row(list, 0);
@@ -78,6 +68,7 @@ public class PlanTabTest extends AppTestCase {
 
     @Test // J20
     public void eachPageListsItsPlansAndDeletesOne() throws IOException {
+        login();
         for (int t = 0; t < 3; t++) {
             addPlan(t, "旧" + t);
             addPlan(t, "新" + t);
@@ -126,6 +117,7 @@ public class PlanTabTest extends AppTestCase {
 
     @Test // J20: history pages by ten, stops after the last page, and a refresh starts over
     public void historyPagesByTen() throws IOException {
+        login();
         for (int i = 1; i <= 11; i++) {
             addPlan(0, "p" + i);
         }

@@ -2,10 +2,8 @@ package com.ixvera.haidaob.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvera.haidaob.AppTestCase;
 import com.ixvera.haidaob.MainActivity;
 import com.ixvera.haidaob.R;
+import com.ixvera.haidaob.api.NetUrlUtils;
 import com.ixvera.haidaob.ui.activity.WithdrawActivity;
 
 import org.junit.Test;
@@ -24,24 +23,15 @@ import java.io.IOException;
 import java.time.YearMonth;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 public class WalletTabTest extends AppTestCase {
     private MainActivity main;
     private RecyclerView list;
 
-    private static void withdraw(String amount) throws IOException {
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "haidiao/api/v1/withdraw/applyWithdraw")
-                .header("token", server.token()).post(new FormBody.Builder().add("withdrawalAmountNum", amount)
-                        .add("type", "2").build()).build()).execute().close();
+    private static void withdraw(String amount) {
+        post(NetUrlUtils.USER_WITHDRAW_APPLY, "withdrawalAmountNum", amount, "type", "2");
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
@@ -63,6 +53,7 @@ public class WalletTabTest extends AppTestCase {
 
     @Test // J24
     public void showsBalanceAndStepsMonthsAcrossTheYearEnd() throws IOException {
+        login();
         withdraw("100");
         withdraw("20.5");
         YearMonth now = YearMonth.now();
