@@ -149,8 +149,8 @@ public final class BackendServer {
                 new TypeToken<List<Map<String, Object>>>() { }.getType());
     }
 
-    /** A fresh valid token for the seeded account, as login would give (for tests that skip the login screen). */
-    public synchronized String token() {
+    /** A fresh valid token for the seeded account. */
+    private String token() {
         String t = UUID.randomUUID().toString().replace("-", "");
         tokens.add(t);
         return t;
