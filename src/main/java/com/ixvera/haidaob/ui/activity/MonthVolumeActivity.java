@@ -217,7 +217,7 @@ public class MonthVolumeActivity extends BaseActivity {
                             if (shopBeans != null && shopBeans.size() < 10) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            if (shopBeans != null && shopBeans.size() > 0) {
+                            if (shopBeans != null && shopBeans.size() >= 0) {
                                 // Page 1 replaces the list contents and later pages append.
                                 if (mPage == 1)
                                     commonAdapter.refreshList(shopBeans);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -42,7 +43,8 @@ public class MonthVolumeActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J13: month volume from the 1st to today, then a picked range shows the stand-in's goods and sum
+    // J13: month volume from the 1st to today, then a picked range shows the stand-in's goods and sum,
+    // and a later range without sales empties the list and shows the no-data view
     @Test
     public void volumeOfPickedRange() {
         MonthVolumeActivity a = open();
@@ -58,6 +60,12 @@ public class MonthVolumeActivityTest extends AppTestCase {
         TextView sales = row(list, 0).findViewById(R.id.tv_sales);
         TextView price = row(list, 2).findViewById(R.id.tv_price);
         assertEquals("红烧牛肉面|14|¥42.00", name.getText() + "|" + sales.getText() + "|" + price.getText());
+        pick(a, R.id.tv_date_start, today.minusDays(100));
+        waitFor(() -> !text(a, R.id.tv_shop_volume).equals("574.00"));
+        pick(a, R.id.tv_date_end, today.minusDays(99));
+        waitFor(() -> text(a, R.id.tv_shop_volume).equals("0.00"));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llyt_no_data).getVisibility());
     }
 
     // J13 rule: a start after the end and an end before the start are refused
