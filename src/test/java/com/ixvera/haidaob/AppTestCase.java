@@ -4,11 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,9 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -134,6 +139,18 @@ public abstract class AppTestCase {
         assertTrue("expected " + cls.getSimpleName() + " but got " + intent,
                 intent != null && cls.getName().equals(intent.getComponent().getClassName()));
         return start(cls, intent);
+    }
+
+    /** Picks the day in the date dialog that a tap on the field opens, and confirms it. */
+    protected static void pickDate(View field, LocalDate day) {
+        tap(field);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) shadowOf(d).getView()).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        tap(d.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {

@@ -1,14 +1,9 @@
 package com.ixvera.haidaob.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +13,6 @@ import com.ixvera.haidaob.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -34,15 +28,6 @@ public class MonthVolumeActivityTest extends AppTestCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void pick(MonthVolumeActivity a, int id, LocalDate day) {
-        a.findViewById(id).performClick();
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((DatePicker) ((ViewGroup) d.findViewById(android.R.id.custom)).getChildAt(0))
-                .updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     // J13: month volume from the 1st to today, then a picked range shows the stand-in's goods and sum,
     // and a later range without sales empties the list and shows the no-data view
     @Test
@@ -52,7 +37,7 @@ public class MonthVolumeActivityTest extends AppTestCase {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         LocalDate today = LocalDate.parse(text(a, R.id.tv_date_end));
         assertEquals(today.withDayOfMonth(1).toString(), text(a, R.id.tv_date_start));
-        pick(a, R.id.tv_date_start, today);
+        pickDate(a.findViewById(R.id.tv_date_start), today);
         assertEquals(today.toString(), text(a, R.id.tv_date_start));
         waitFor(() -> text(a, R.id.tv_shop_volume).equals("574.00"));
         assertEquals(3, list.getAdapter().getItemCount());
@@ -60,9 +45,9 @@ public class MonthVolumeActivityTest extends AppTestCase {
         TextView sales = row(list, 0).findViewById(R.id.tv_sales);
         TextView price = row(list, 2).findViewById(R.id.tv_price);
         assertEquals("红烧牛肉面|14|¥42.00", name.getText() + "|" + sales.getText() + "|" + price.getText());
-        pick(a, R.id.tv_date_start, today.minusDays(100));
+        pickDate(a.findViewById(R.id.tv_date_start), today.minusDays(100));
         waitFor(() -> !text(a, R.id.tv_shop_volume).equals("574.00"));
-        pick(a, R.id.tv_date_end, today.minusDays(99));
+        pickDate(a.findViewById(R.id.tv_date_end), today.minusDays(99));
         waitFor(() -> text(a, R.id.tv_shop_volume).equals("0.00"));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.llyt_no_data).getVisibility());
@@ -74,9 +59,9 @@ public class MonthVolumeActivityTest extends AppTestCase {
         MonthVolumeActivity a = open();
         String start = text(a, R.id.tv_date_start);
         String end = text(a, R.id.tv_date_end);
-        pick(a, R.id.tv_date_start, LocalDate.parse(end).plusDays(1));
+        pickDate(a.findViewById(R.id.tv_date_start), LocalDate.parse(end).plusDays(1));
         assertEquals("开始时间不能大于截止时间", toast());
-        pick(a, R.id.tv_date_end, LocalDate.parse(start).minusDays(1));
+        pickDate(a.findViewById(R.id.tv_date_end), LocalDate.parse(start).minusDays(1));
         assertEquals("截止时间不能小于开始时间", toast());
         assertEquals(start + "|" + end, text(a, R.id.tv_date_start) + "|" + text(a, R.id.tv_date_end));
     }

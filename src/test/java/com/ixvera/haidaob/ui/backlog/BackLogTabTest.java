@@ -2,15 +2,10 @@ package com.ixvera.haidaob.ui.backlog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -34,11 +30,6 @@ public class BackLogTabTest extends AppTestCase {
 
     private static void addMatter(String title, String content, String date) {
         post(NetUrlUtils.USER_ADD_BACKLOG, "title", title, "content", content, "startTime", date);
-    }
-
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private RecyclerView openTab() {
@@ -92,10 +83,7 @@ public class BackLogTabTest extends AppTestCase {
         tap(add.findViewById(R.id.btn_sumit));
         assertEquals("请选择日期", toast());
 
-        tap(add.findViewById(R.id.llyt_du));
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((DatePicker) shadowOf(picker).getView()).updateDate(2027, 0, 15);
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(add.findViewById(R.id.llyt_du), LocalDate.of(2027, 1, 15));
         assertEquals("2027-01-15", text(add.getWindow().getDecorView(), R.id.tv_date));
         tap(add.findViewById(R.id.btn_sumit));
         waitFor(() -> list.getAdapter().getItemCount() == 1);

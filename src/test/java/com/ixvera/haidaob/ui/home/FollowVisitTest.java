@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,8 +35,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Map;
 
 
@@ -112,12 +109,12 @@ public class FollowVisitTest extends AppTestCase {
         }
         waitFor(() -> count(a) == byArea);
         assertEquals("天河区", text(a.getWindow().getDecorView(), R.id.tv_area));
-        pickDate(a, R.id.tv_date_start, 0);
-        pickDate(a, R.id.tv_date_end, -1);
+        pickDate(a.findViewById(R.id.tv_date_start), LocalDate.now());
+        pickDate(a.findViewById(R.id.tv_date_end), LocalDate.now().minusDays(1));
         tap(a.findViewById(R.id.tv_choose));
         assertEquals("开始时间不能大于截止时间", toast());
         assertEquals(byArea, count(a));
-        pickDate(a, R.id.tv_date_end, 0);
+        pickDate(a.findViewById(R.id.tv_date_end), LocalDate.now());
         tap(a.findViewById(R.id.tv_choose));
         waitFor(() -> count(a) == 1);
         main.findViewById(button).performClick();
@@ -221,29 +218,14 @@ public class FollowVisitTest extends AppTestCase {
         return d;
     }
 
-
     private static void submit(Activity add, String toast) {
         tap(add.findViewById(R.id.btn_subit));
         assertEquals(toast, toast());
     }
 
-    private static void pickDate(Activity a, int id, int days) {
-        tap(a.findViewById(id));
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        ((DatePicker) shadowOf(d).getView()).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static int count(Activity a) {
         RecyclerView list = a.findViewById(R.id.rlv_common);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static String left(Activity a, int id) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,10 +45,6 @@ public class HomeFragmentTest extends AppTestCase {
         return m;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static String text(MainActivity m, int id) {
         return text(m.getWindow().getDecorView(), id);
     }
@@ -63,7 +58,6 @@ public class HomeFragmentTest extends AppTestCase {
         waitFor(r::isComplete);
         return r.toString();
     }
-
 
     @Test // J4
     public void homeShowsStandInDataRefreshesAndOpensTiles() {
