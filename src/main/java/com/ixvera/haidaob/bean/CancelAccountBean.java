@@ -1,37 +1,10 @@
 package com.ixvera.haidaob.bean;
 
 /**
- * Account cancellation; ListBean is one cancellation reason.
+ * Account cancellation; ListBean is one cancellation reason, a single-choice item like TypeStringBean.
  */
 public class CancelAccountBean {
 
-    public static class ListBean {
-        private String id;
-        private String name;
-        private boolean check;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public boolean isCheck() {
-            return check;
-        }
-
-        public void setCheck(boolean check) {
-            this.check = check;
-        }
+    public static class ListBean extends TypeStringBean {
     }
 }
