@@ -22,14 +22,18 @@ public class JSONUtils {
      */
     public static String getNoteJson(String json, String key) {
         try {
-            JsonElement value = JsonParser.parseString(json).getAsJsonObject().get(key);
-            if (value == null || value.isJsonNull()) {
-                return "";
-            }
-            return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+            return asText(JsonParser.parseString(json).getAsJsonObject().get(key));
         } catch (RuntimeException e) {
             return "";
         }
+    }
+
+    /** A JSON string value unquoted, objects and arrays as JSON text, null or missing as "". */
+    public static String asText(JsonElement value) {
+        if (value == null || value.isJsonNull()) {
+            return "";
+        }
+        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
     /** The array under key parsed to beans; null when the key is missing or not an array. */

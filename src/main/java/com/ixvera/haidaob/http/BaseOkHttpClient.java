@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixvera.commoncore.utils.JSONUtils;
 import com.ixvera.haidaob.MyApplication;
 
 import java.io.File;
@@ -74,8 +74,8 @@ public class BaseOkHttpClient {
                 try {
                     JsonObject envelope = JsonParser.parseString(text).getAsJsonObject();
                     code = envelope.get("code").getAsInt();
-                    msg = asText(envelope.get("msg"));
-                    data = asText(envelope.get("data"));
+                    msg = JSONUtils.asText(envelope.get("msg"));
+                    data = JSONUtils.asText(envelope.get("data"));
                 } catch (RuntimeException e) {
                     // not an envelope (e.g. an HTTP error page)
                     code = response.isSuccessful() ? -1 : response.code();
@@ -93,14 +93,6 @@ public class BaseOkHttpClient {
                 });
             }
         });
-    }
-
-    /** A JSON string value unquoted, objects and arrays as JSON text, null or missing as "". */
-    private static String asText(JsonElement element) {
-        if (element == null || element.isJsonNull()) {
-            return "";
-        }
-        return element.isJsonPrimitive() ? element.getAsString() : element.toString();
     }
 
     private Request buildRequest() {
