@@ -51,7 +51,8 @@ public class StartApp extends AppTestCase {
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(activity::isFinishing);
         Activity main = next(activity, MainActivity.class);
-        waitFor(() -> ((TextView) main.findViewById(R.id.tv_add)).length() > 0);
+        // The tiles show "0" until the home data arrive.
+        waitFor(() -> text(main.getWindow().getDecorView(), R.id.tv_all).equals(String.valueOf(server.state("shops").size())));
         System.out.println("Logged in; screenshot: " + shot(main, "home"));
         dump(main.getWindow().getDecorView(), "");
     }

@@ -41,7 +41,9 @@ public class HomeFragmentTest extends AppTestCase {
     private static MainActivity home() {
         login();
         MainActivity m = start(MainActivity.class);
-        waitFor(() -> text(m, R.id.tv_add).length() > 0 && list(m, R.id.rlv_old).getAdapter().getItemCount() > 0);
+        // The tiles show "0" before any answer, so the header's arrival is seen on its message flipper.
+        waitFor(() -> ((ViewFlipper) m.findViewById(R.id.view_flipper)).getChildCount() > 0
+                && list(m, R.id.rlv_old).getAdapter().getItemCount() > 0);
         return m;
     }
 

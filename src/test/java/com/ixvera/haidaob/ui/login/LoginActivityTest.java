@@ -58,7 +58,7 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(server.state("account").get(0).get("id"), uId());
         assertFalse(MyApplication.mPreferenceProvider.getToken().isEmpty());
         MainActivity m = next(a, MainActivity.class);
-        waitFor(() -> ((TextView) m.findViewById(R.id.tv_all)).length() > 0);
+        waitFor(() -> text(m.getWindow().getDecorView(), R.id.tv_all).equals(String.valueOf(server.state("shops").size())));
     }
 
     @Test // J2 rules
