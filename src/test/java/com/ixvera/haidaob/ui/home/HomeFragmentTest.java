@@ -78,7 +78,10 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(money.setScale(2).toPlainString(), text(m, R.id.tv_month_earn));
         ViewPager pager = (ViewPager) ((Banner) m.findViewById(R.id.life_banner)).getChildAt(0);
         assertEquals(server.state("banners").size(), pager.getAdapter().getCount());
-        assertTrue(loaded((ImageView) pager.getChildAt(0)).contains("model=" + server.state("banners").get(0).get("imgUrl") + ","));
+        // Autoplay may have paged on while the test waited: back on the first page, it is one of the two pages held.
+        pager.setCurrentItem(0, false);
+        String first = "model=" + server.state("banners").get(0).get("imgUrl") + ",";
+        assertTrue(loaded((ImageView) pager.getChildAt(0)).contains(first) || loaded((ImageView) pager.getChildAt(1)).contains(first));
         ViewFlipper flipper = m.findViewById(R.id.view_flipper);
         List<Map<String, Object>> messages = server.state("messages");
         assertEquals(messages.size(), flipper.getChildCount());
