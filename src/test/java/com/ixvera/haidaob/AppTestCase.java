@@ -149,6 +149,14 @@ public abstract class AppTestCase {
         tap(d.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
+    /** Picks 浙江省 杭州市 西湖区 in the region picker that a tap on the row opens. */
+    protected static void pickRegion(View row) {
+        tap(row);
+        for (String place : new String[]{"浙江省", "杭州市", "西湖区"}) {
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).clickFirstItemContainingText(place);
+        }
+    }
+
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

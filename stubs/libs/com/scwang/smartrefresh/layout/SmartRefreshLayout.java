@@ -1,9 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.x (not served by any registry): a vertical layout around one
 // scrolling child. A drag down while the child cannot scroll up calls the refresh listener; a drag
 // up while it cannot scroll down calls the load-more listener, unless load-more is off or
-// finishLoadMoreWithNoMoreData() was called (finishRefresh() clears that). The listener runs when
-// the finger lifts; no new pull starts until one of the finish calls. A ClassicsHeader shows while
-// refreshing.
+// finishLoadMoreWithNoMoreData() was called (finishRefresh() and setNoMoreData(false) clear that).
+// The listener runs when the finger lifts; no new pull starts until one of the finish calls. A
+// ClassicsHeader shows while refreshing.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -74,6 +74,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public void finishLoadMoreWithNoMoreData() {
         noMoreData = true;
         finish();
+    }
+
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
     }
 
     private void finish() {

@@ -424,7 +424,8 @@ public final class BackendServer {
             }
             case "withdraw/applyWithdraw": return withdraw(p);
             case "user/cancelAccount":
-                add("cancels", map("cancelType", req(p, "cancelType", "请选择注销原因"), "mobile", account().get("mobile")), "");
+                add("cancels", map("cancelType", req(p, "cancelType", "请选择注销原因"), "cancelCause", opt(p, "cancelCause"),
+                        "mobile", account().get("mobile")), "");
                 return new Reply(null, "提交成功");
             default: throw new ApiError(404, "接口不存在");
         }

@@ -4,9 +4,9 @@ import com.ixvera.commoncore.utils.StringUtils;
 
 public class NetUrlUtils
 {
-    public static String HTTP = System.getProperty("api.http", "http://203.0.113.10:8081/");
+    public static String HTTP = System.getProperty("api.http", "https://203.0.113.10:8081/");
     public static String BASEURL = HTTP + "haidiao/api/v1/";
-    public static String REGISTER = BASEURL + "v1/user/register";
+    public static String REGISTER = BASEURL + "user/register";
     public static String AGREE_REGISTER = "http://h5.site.example/h5/haidaosjd.html";
     public static String AGREE_PRIVATE = "http://h5.site.example/h5/ys.html";
     public static String USER_LOGIN = BASEURL + "user/b1Login";        //分支一登录

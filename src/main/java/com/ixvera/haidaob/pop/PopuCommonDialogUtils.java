@@ -60,7 +60,7 @@ public class PopuCommonDialogUtils {
             tv_Certain = inflate.findViewById(R.id.tv_certain);
             tv_Title = inflate.findViewById(R.id.tv_dialog_title);
             tv_Cancel = inflate.findViewById(R.id.tv_cancel);
-            tv_TiShi = inflate.findViewById(R.id.tv_dialog_title);
+            tv_TiShi = inflate.findViewById(R.id.tv_dialog_hint);
             // Types with no branch here (14 to 19, or above 26) keep the layout's default texts.
             if (type == 1) {
                 tv_Title.setText("是否确定清理缓存？");

@@ -36,8 +36,8 @@ public class PopupFollow2TypeBottomUtils {
     private List<TypeStringBean> datas = new ArrayList<>();
     private SlimAdapter slimAdapter;
     /**
-     * Last picked name and id, where an empty name means nothing is picked. They live on the
-     * singleton and getShareDialog does not reset them, so a pick can carry into the next dialog.
+     * Picked name and id, where an empty name means nothing is picked. getShareDialog sets them
+     * from the item checked in the list it is given, so no pick carries into another dialog.
      */
     private String bigName = "";
     private String bigId = "";
@@ -55,6 +55,14 @@ public class PopupFollow2TypeBottomUtils {
         this.activity = activity;
         this.callBack = callBack;
         this.datas = datas;
+        bigName = "";
+        bigId = "";
+        for (TypeStringBean bean : datas) {
+            if (bean.isCheck()) {
+                bigName = bean.getName();
+                bigId = bean.getId();
+            }
+        }
         dialog = new CustomAppShareDialog(this.activity);
         dialog.show();
 

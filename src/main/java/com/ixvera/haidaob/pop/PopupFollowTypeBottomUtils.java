@@ -26,8 +26,8 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 public class PopupFollowTypeBottomUtils {
 
     /**
-     * One shared instance serves every dialog, so the lists and the selected names and ids below
-     * carry over from one dialog to the next unless something resets them.
+     * One shared instance serves every dialog; getShareDialog sets the lists and the selected
+     * names and ids below afresh from the list it is given.
      */
     private static PopupFollowTypeBottomUtils popupWindowPrivinceListUtils;
     private Context activity;
@@ -74,16 +74,27 @@ public class PopupFollowTypeBottomUtils {
     }
 
     /**
-     * Fills the right-hand list from the checked big type. If several are checked, the last one
-     * wins. If none is checked, smallTypeBeans keeps its previous contents. A null datas throws.
+     * Fills the right-hand list, and the selected names and ids, from the checked big type and its
+     * checked child. If several are checked, the last one wins. If none is checked, the right-hand
+     * list is empty and nothing is selected. A null datas throws.
      */
     private void setSmallData() {
+        smallTypeBeans.clear();
+        bigName = bigId = smallName = smallId = "";
         if (datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
                 if (datas.get(i).isChecked()) {
                     smallTypeBeans.clear();
                     smallTypeBeans.addAll(datas.get(i).getChildren());
+                    bigName = datas.get(i).getCategoryName();
+                    bigId = datas.get(i).getId();
                 }
+            }
+        }
+        for (BigType.ChildrenBean child : smallTypeBeans) {
+            if (child.isChecked()) {
+                smallName = child.getCategoryName();
+                smallId = child.getId();
             }
         }
     }
@@ -203,9 +214,8 @@ public class PopupFollowTypeBottomUtils {
             tvCertain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A child must be chosen. bigName and bigId are set only by a left-hand click,
-                    // so a type that was checked beforehand and not tapped again passes whatever
-                    // values they already hold.
+                    // A child must be chosen. bigName and bigId come from the type checked when
+                    // the dialog opened or from a left-hand click.
                     if (TextUtils.isEmpty(smallName)){
                         CommonUtil.showToask(mContext,"请选择下级类型");
                         return;

@@ -93,6 +93,7 @@ public class LoginCheckUtils {
         MyApplication.mPreferenceProvider.setMobile("");
         MyApplication.mPreferenceProvider.setPhoto("");
         MyApplication.mPreferenceProvider.setShopId("");
+        MyApplication.mPreferenceProvider.setShopName("");
         MyApplication.mPreferenceProvider.setIdNumber("");
         MyApplication.mPreferenceProvider.setRealName("");
         MyApplication.mPreferenceProvider.setIMUserName("");

@@ -67,6 +67,11 @@ public class MyWatcher implements TextWatcher {
             }
             return;
         }
+        if (beforeDot != -1 && posDot > beforeDot) {
+            // The same cut before the dot: with beforeDot 3, "1234.5" becomes "123.5".
+            s.delete(beforeDot, beforeDot + 1);
+            return;
+        }
         //afterDot不是无限制
         int length = temp.length() - posDot - 1;
         if (length > afterDot && afterDot != -1) {

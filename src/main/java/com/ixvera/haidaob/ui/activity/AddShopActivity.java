@@ -69,10 +69,10 @@ public class AddShopActivity extends BaseActivity {
      * Intention options are built on the first tap and reused on later taps.
      */
     private List<TypeStringBean> typeBeans = new ArrayList<>();
-    private CityPickerView mCityPicker;
+    private volatile CityPickerView mCityPicker;
     /**
      * Province, city and district names joined together, e.g. A, B, C gives "ABC". Empty until a
-     * region is picked.
+     * region is picked, or in edit mode the region part of the stored address.
      */
     private String address = "";
     /**
@@ -112,7 +112,12 @@ public class AddShopActivity extends BaseActivity {
             mEdtBossMobile.setFocusableInTouchMode(false);
             mTvAddress.setText(bean.getAreax());
             area = bean.getAreax();
-            mEdtShopLocation.setText(bean.getShopAddress());
+            // The stored address is the region, ending with the district (areax), then the street.
+            // The region goes to address, so a newly picked region replaces it on submit.
+            String stored = bean.getShopAddress() == null ? "" : bean.getShopAddress();
+            int district = TextUtils.isEmpty(area) ? -1 : stored.indexOf(area);
+            address = district < 0 ? "" : stored.substring(0, district + area.length());
+            mEdtShopLocation.setText(stored.substring(address.length()));
             mEdtResource.setText(bean.getCustomerSource());
 
             // Codes "0" to "3" match the ids setTypeData gives the options. Any other code leaves
@@ -141,7 +146,7 @@ public class AddShopActivity extends BaseActivity {
         }
 
         // Picker setup runs off the main thread so the screen does not wait on it. mCityPicker is
-        // assigned from that thread.
+        // assigned from that thread, or from a tap on the region row that comes first.
         new Thread() {
             public void run() {
                 loadCityData();
@@ -151,9 +156,9 @@ public class AddShopActivity extends BaseActivity {
     }
 
     private void loadCityData() {
-        mCityPicker = new CityPickerView();
+        CityPickerView picker = new CityPickerView();
         //预先加载
-        mCityPicker.init(mContext);
+        picker.init(mContext);
         CityConfig cityConfig = new CityConfig.Builder()
                 .title("请选择地区")
                 .province("")
@@ -166,9 +171,9 @@ public class AddShopActivity extends BaseActivity {
                 .confirTextColor("#333333")
                 .titleBackgroundColor("#FFFFFF")
                 .build();
-        mCityPicker.setConfig(cityConfig);
+        picker.setConfig(cityConfig);
         //监听选择点击事件及返回结果
-        mCityPicker.setOnCityItemClickListener(new OnCityItemClickListener() {
+        picker.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 // e.g. province A, city B, district C shows "ABC" and sets area to "C".
@@ -178,6 +183,8 @@ public class AddShopActivity extends BaseActivity {
                 area = district.getName();
             }
         });
+        // Published only once built whole, so the main thread never sees it half set up.
+        mCityPicker = picker;
     }
 
     @Override
@@ -190,6 +197,9 @@ public class AddShopActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llyt_address:
+                if (mCityPicker == null) {
+                    loadCityData();
+                }
                 mCityPicker.showCityPicker();
                 break;
             case R.id.btn_subit:

@@ -59,12 +59,14 @@ public class CancelAccountConfirmActivity extends BaseActivity {
     }
 
     /**
-     * The first argument is sent as "cancelType", and the caller passes the reason id there.
+     * The first argument is sent as "cancelType", and the caller passes the reason id there. The
+     * second, the reason text, is sent as "cancelCause".
      */
     private void submit(String cause, String causeType) {
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.SUBMIT_CANCEL_ACCOUNT)
                 .addParam("cancelType", cause)
+                .addParam("cancelCause", causeType)
                 .post()
                 .build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
@@ -79,13 +81,13 @@ public class CancelAccountConfirmActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                // Server errors show the returned message, while network failures show nothing.
+                // Server errors show the returned message, and network failures the service error.
                 ToastUtils.show(CancelAccountConfirmActivity.this, msg);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtils.show(CancelAccountConfirmActivity.this, getString(R.string.toast_service_error));
             }
         });
     }

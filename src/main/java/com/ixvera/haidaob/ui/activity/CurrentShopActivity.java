@@ -116,6 +116,7 @@ public class CurrentShopActivity extends BaseActivity {
                     // A new keyword restarts from page 1, so the result replaces the list instead
                     // of being appended to it.
                     mPage = 1;
+                    mRefreshLayout.setNoMoreData(false);
                     getData(true, false);
                 }
                 return false;

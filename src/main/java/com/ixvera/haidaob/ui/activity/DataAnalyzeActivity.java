@@ -287,6 +287,8 @@ public class DataAnalyzeActivity extends BaseActivity {
             }
             getCurrentTimeString();
             getList();
+        } else if (i == R.id.tv_month) {
+            selectBirthday();
         }
     }
 
@@ -299,6 +301,7 @@ public class DataAnalyzeActivity extends BaseActivity {
             day = calendar.get(Calendar.DAY_OF_MONTH);
             String dateYHD = DateUtils.dateToStrLong(date);
             mTvMonth.setText(dateYHD);
+            startTime = dateYHD;
             getList();
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setTitleBgColor(UIUtils.getColor(R.color.white))
@@ -326,6 +329,7 @@ public class DataAnalyzeActivity extends BaseActivity {
      */
     private void getList() {
         mPage = 1;
+        mRefreshLayout.setNoMoreData(false);
         getData(true, false);
     }
 }

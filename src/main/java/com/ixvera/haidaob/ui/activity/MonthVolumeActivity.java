@@ -302,6 +302,7 @@ public class MonthVolumeActivity extends BaseActivity {
      */
     public void getList() {
         mPage = 1;
+        mRefreshLayout.setNoMoreData(false);
         getData(true, false);
     }
 

@@ -331,6 +331,7 @@ public class ShopInfoActivity extends BaseActivity {
      */
     private void getList() {
         mPage = 1;
+        mRefreshLayout.setNoMoreData(false);
         getFollowData(true,false);
     }
 
@@ -411,6 +412,9 @@ public class ShopInfoActivity extends BaseActivity {
                 getCurrentTimeString();
                 getList();
                 break;
+            case R.id.tv_month:
+                selectBirthday();
+                break;
             case R.id.tv_detail:
                 Intent intent = new Intent(mContext, DataAnalyzeActivity.class);
                 intent.putExtra("id",shopId);
@@ -452,6 +456,7 @@ public class ShopInfoActivity extends BaseActivity {
             day = instance.get(Calendar.DAY_OF_MONTH);
             String birthDayStr = DateUtils.dateToStrLong(date);
             mTvMonth.setText(birthDayStr);
+            startTime = birthDayStr;
             getList();
 
         });

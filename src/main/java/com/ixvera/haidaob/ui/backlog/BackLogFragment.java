@@ -306,6 +306,7 @@ public class BackLogFragment extends LazyBaseFragments {
         // response replaces all rows.
         if (event.type == Const.isBackLogChange) {
             mPage = 1;
+            mRefreshLayout.setNoMoreData(false);
             getData(true, false);
         }
     }

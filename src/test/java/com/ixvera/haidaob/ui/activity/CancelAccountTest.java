@@ -63,7 +63,7 @@ public class CancelAccountTest extends AppTestCase {
         tap(again.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(confirm::isFinishing);
         assertEquals("提交成功", toast());
-        assertEquals("2", server.state("cancels").get(0).get("cancelType"));
+        assertEquals("2|不想使用了", server.state("cancels").get(0).get("cancelType") + "|" + server.state("cancels").get(0).get("cancelCause"));
         assertTrue(first.isFinishing() && reasons.isFinishing());
         CancellationSuccessActivity result = next(confirm, CancellationSuccessActivity.class);
         assertEquals("处理中", ((TextView) result.findViewById(R.id.tv_result)).getText().toString());

@@ -78,6 +78,24 @@ public class CurrentShopActivityTest extends AppTestCase {
         assertEquals("福满多超市", text(list, 11, R.id.tv_shop_name));
     }
 
+    // J8 rule: a short page stops load more only until a new search
+    @Test
+    public void searchAfterShortPageLoadsMore() {
+        CurrentShopActivity a = tile(4);
+        RecyclerView list = a.findViewById(R.id.rlv_common);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        for (int i = 0; i < 11; i++) {
+            addShop("新店" + i);
+        }
+        EditText search = a.findViewById(R.id.edit_search);
+        shadowOf(a).setCurrentFocus(search);
+        search.setText("新店");
+        search.onEditorAction(3);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pull(list, a.findViewById(R.id.refresh_layout), -600);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
     /** Scrolls the list to its start (dy > 0) or end, then drags. */
     private static void pull(RecyclerView list, View pull, int dy) {
         list.scrollToPosition(dy > 0 ? 0 : list.getAdapter().getItemCount() - 1);

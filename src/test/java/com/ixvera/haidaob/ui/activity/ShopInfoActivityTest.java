@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.haidaob.AppTestCase;
 import com.ixvera.haidaob.R;
+import com.ixvera.haidaob.api.NetUrlUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +59,32 @@ public class ShopInfoActivityTest extends AppTestCase {
         assertEquals("王小明|展会|13911110001|广东省广州市天河区体育西路101号",
                 shop.get("bossName") + "|" + shop.get("customerSource") + "|" + shop.get("mobile") + "|" + shop.get("shopAddress"));
         waitFor(() -> text(root, R.id.tv_boss_name, R.id.tv_resource).equals("王小明|展会"));
+
+        a.findViewById(R.id.right_title).performClick();
+        AddShopActivity region = next(a, AddShopActivity.class);
+        assertEquals("体育西路101号", text(region.getWindow().getDecorView(), R.id.edt_shop_location));
+        pickRegion(region.findViewById(R.id.llyt_address));
+        region.findViewById(R.id.btn_subit).performClick();
+        waitFor(region::isFinishing);
+        assertEquals("浙江省杭州市西湖区体育西路101号|西湖区", server.state("shops").get(0).get("shopAddress") + "|" + server.state("shops").get(0).get("areax"));
+    }
+
+    // J11 rule: a short day stops load more only until the arrows reach another day
+    @Test
+    public void dayAfterShortDayLoadsMore() {
+        ShopInfoActivity a = shop1();
+        RecyclerView records = a.findViewById(R.id.rlv_record);
+        waitFor(() -> records.getAdapter().getItemCount() == 1);
+        for (int i = 0; i < 10; i++) {
+            post(NetUrlUtils.USER_ADD_FOLLOW_RECORD, "id", "1", "followCate", "2", "content", "补货");
+        }
+        tap(a.findViewById(R.id.iv_left));
+        waitFor(() -> records.getAdapter().getItemCount() == 0);
+        tap(a.findViewById(R.id.iv_right));
+        waitFor(() -> records.getAdapter().getItemCount() == 10);
+        row(records, 9);
+        drag(a.findViewById(R.id.refresh_layout), -400);
+        waitFor(() -> records.getAdapter().getItemCount() == 11);
     }
 
     // J12: the orders link shows the shop's orders of the day, the day before, and an order's detail

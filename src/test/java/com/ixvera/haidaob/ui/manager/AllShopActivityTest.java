@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -82,7 +81,7 @@ public class AllShopActivityTest extends AppTestCase {
         type(a, R.id.edt_shop_name, "海风便利店");
         type(a, R.id.edt_boss_name, "林海");
         type(a, R.id.edt_boss_mobile, "13912345678");
-        pickRegion(a);
+        pickRegion(a.findViewById(R.id.llyt_address));
         type(a, R.id.edt_shop_location, "文三路1号");
         type(a, R.id.edt_resource, "展会");
         pickIntention(a, 1);
@@ -98,10 +97,12 @@ public class AllShopActivityTest extends AppTestCase {
         waitFor(() -> name(list, 0).equals("海风便利店"));
     }
 
-    // J10 rule: an empty shop name, a malformed mobile and no intention each stop with their toast
+    // J10 rule: an empty shop name, a malformed mobile and no intention each stop with their toast;
+    // the region picker opens at once, though it is built off the main thread
     @Test
     public void addStopsAtMissingOrWrongFields() {
         AddShopActivity a = start(AddShopActivity.class);
+        pickRegion(a.findViewById(R.id.llyt_address));
         a.findViewById(R.id.btn_subit).performClick();
         assertEquals("请输入店铺名称", toast());
         type(a, R.id.edt_shop_name, "海风便利店");
@@ -110,7 +111,6 @@ public class AllShopActivityTest extends AppTestCase {
         a.findViewById(R.id.btn_subit).performClick();
         assertEquals("手机号输入有误", toast());
         type(a, R.id.edt_boss_mobile, "13912345678");
-        pickRegion(a);
         type(a, R.id.edt_shop_location, "文三路1号");
         type(a, R.id.edt_resource, "展会");
         a.findViewById(R.id.btn_subit).performClick();
@@ -118,19 +118,15 @@ public class AllShopActivityTest extends AppTestCase {
         assertEquals(16, server.state("shops").size());
     }
 
-    /** 浙江省 杭州市 西湖区 (the picker is built off the main thread: retried until it is there). */
-    private static void pickRegion(AddShopActivity a) {
-        waitFor(() -> {
-            try {
-                a.findViewById(R.id.llyt_address).performClick();
-                return true;
-            } catch (NullPointerException e) {
-                return false;
-            }
-        });
-        for (String place : new String[]{"浙江省", "杭州市", "西湖区"}) {
-            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).clickFirstItemContainingText(place);
-        }
+    // J10 rule: the intention dialog hands back no pick made on another screen
+    @Test
+    public void intentionDialogForgetsAnotherScreensPick() {
+        pickIntention(start(AddShopActivity.class), 1);
+        AddShopActivity a = start(AddShopActivity.class);
+        a.findViewById(R.id.llyt_du).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_certain).performClick();
+        assertEquals("请选择类型", toast());
+        assertEquals("请选择意向度", ((TextView) a.findViewById(R.id.tv_du)).getText().toString());
     }
 
     private static void pickIntention(AddShopActivity a, int i) {

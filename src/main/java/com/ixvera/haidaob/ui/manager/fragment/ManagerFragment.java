@@ -105,6 +105,7 @@ public class ManagerFragment extends LazyBaseFragments {
                     return false;
                 }
                 mPage = 1;
+                mRefreshLayout.setNoMoreData(false);
                 getData(true, false);
             }
             return false;
@@ -210,6 +211,7 @@ public class ManagerFragment extends LazyBaseFragments {
     public void onMessageEvent(MessageEvent event) {
         if (event.type == Const.isAddShop || event.type == Const.isShopEdit) {
             mPage = 1;
+            mRefreshLayout.setNoMoreData(false);
             getData(true, false);
         }
     }
