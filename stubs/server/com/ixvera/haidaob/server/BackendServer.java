@@ -582,7 +582,7 @@ public final class BackendServer {
             throw new ApiError(500, "分类有误");
         }
         return add(coll, map("shopId", shop.get("id"), "followCategory", opt(p, cateKey),
-                "content", req(p, "content", contentMsg), "img", opt(p, "img")), "提交成功");
+                "content", req(p, "content", contentMsg), "address", opt(p, "address"), "img", opt(p, "img")), "提交成功");
     }
 
     private Object upload(List<Part> parts) {

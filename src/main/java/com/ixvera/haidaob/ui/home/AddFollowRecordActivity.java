@@ -297,6 +297,7 @@ public class AddFollowRecordActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         StyledDialogUtils.getInstance().dismissLoading();
+                        toast(getString(R.string.toast_service_error));
                     }
                 });
     }
@@ -313,6 +314,7 @@ public class AddFollowRecordActivity extends BaseActivity {
                 .addParam("id", shopId)
                 .addParam("followCate", typeId)
                 .addParam("content", mEdtContent.getText().toString())
+                .addParam("address", mEdtAddress.getText().toString())
                 .addParam("img", photoUrl);
         builder.post().build().enqueue(mContext, new BaseCallBack<String>() {
 

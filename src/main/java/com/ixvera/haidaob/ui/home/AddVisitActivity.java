@@ -279,6 +279,7 @@ public class AddVisitActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 StyledDialogUtils.getInstance().dismissLoading();
+                toast(getString(R.string.toast_service_error));
             }
         });
     }
@@ -296,6 +297,7 @@ public class AddVisitActivity extends BaseActivity {
                 .addParam("id", shopId)
                 .addParam("visitCate", typeId)
                 .addParam("content", mEdtContent.getText().toString())
+                .addParam("address", mEdtAddress.getText().toString())
                 .addParam("img", photoUrl)
         ;
         builder.post().build().enqueue(mContext, new BaseCallBack<String>() {

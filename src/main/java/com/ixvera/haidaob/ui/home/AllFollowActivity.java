@@ -110,7 +110,7 @@ public class AllFollowActivity extends BaseActivity {
     private String typeId = "";
     private DropPopWindowT dropPopWindowType;
     private List<TypeStringBean> typeBeans = new ArrayList<>();
-    private CityPickerView mCityPicker;
+    private volatile CityPickerView mCityPicker;
     private String area = "";
     private String keywords = "";
     private String startTime = "";
@@ -135,7 +135,7 @@ public class AllFollowActivity extends BaseActivity {
     @Override
     protected void initData() {
         // City data is prepared off the main thread; mCityPicker stays null until loadCityData
-        // assigns it.
+        // assigns it, and a tap on the area filter before that builds it on the main thread.
         new Thread() {
             public void run() {
                 loadCityData();
@@ -157,6 +157,7 @@ public class AllFollowActivity extends BaseActivity {
                     }
                     keywords = mEditSearch.getText().toString();
                     mPage = 1;
+                    mRefreshLayout.setNoMoreData(false);
                     getData(true, false);
                 }
                 // Returns false in every case, including after a search has started.
@@ -336,6 +337,9 @@ public class AllFollowActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.rlyt_area:
+                if (mCityPicker == null) {
+                    loadCityData();
+                }
                 mCityPicker.showCityPicker();
                 break;
             case R.id.rlyt_type:
@@ -370,6 +374,7 @@ public class AllFollowActivity extends BaseActivity {
                     }
                 }
                 mPage = 1;
+                mRefreshLayout.setNoMoreData(false);
                 getData(true, false);
                 break;
             case R.id.tv_date_start:
@@ -385,9 +390,9 @@ public class AllFollowActivity extends BaseActivity {
      * 加载城市数据
      */
     private void loadCityData() {
-        mCityPicker = new CityPickerView();
+        CityPickerView picker = new CityPickerView();
         //预先加载仿iOS滚轮实现的全部数据
-        mCityPicker.init(mContext);
+        picker.init(mContext);
 
         //自定义展示条目
         CityConfig cityConfig = new CityConfig.Builder().title("请选择地区")
@@ -400,9 +405,9 @@ public class AllFollowActivity extends BaseActivity {
                 .titleBackgroundColor("#FFFFFF")
                 .build();
         //设置自定义属性
-        mCityPicker.setConfig(cityConfig);
+        picker.setConfig(cityConfig);
         //监听选择点击事件及返回结果
-        mCityPicker.setOnCityItemClickListener(new OnCityItemClickListener() {
+        picker.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 String cityType = String.format("%s-%s-%s", province.getName(), city.getName(), district.getName());
@@ -411,10 +416,13 @@ public class AllFollowActivity extends BaseActivity {
                 // not part of the filter.
                 area = district.getName();
                 mPage = 1;
+                mRefreshLayout.setNoMoreData(false);
                 getData(true, false);
             }
 
         });
+        // Published only once built whole, so the main thread never sees it half set up.
+        mCityPicker = picker;
     }
 
     /**
@@ -478,6 +486,7 @@ public class AllFollowActivity extends BaseActivity {
                                             @Override
                                             public void run() {
                                                 mPage = 1;
+                                                mRefreshLayout.setNoMoreData(false);
                                                 getData(true, false);
                                             }
                                         }, 100);
@@ -517,6 +526,7 @@ public class AllFollowActivity extends BaseActivity {
         // A newly added follow record reloads the list from page 1.
         if (event.type == Const.isAddFollow) {
             mPage = 1;
+            mRefreshLayout.setNoMoreData(false);
             getData(true, false);
 
         }

@@ -142,7 +142,7 @@ public class AllVisitActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The city picker is built off the main thread. mCityPicker stays null until loadCityData
-        // has assigned it.
+        // has assigned it; a tap on the area filter before that builds it on the main thread.
         new Thread() {
             @Override
             public void run() {
@@ -167,6 +167,7 @@ public class AllVisitActivity extends BaseActivity {
                     } else {
                         keywords = mEditSearch.getText().toString();
                         mPage = 1;
+                        mRefreshLayout.setNoMoreData(false);
                         getData(true, false);
                     }
                 }
@@ -265,7 +266,7 @@ public class AllVisitActivity extends BaseActivity {
                             setDialogDismiss(isLoading, isRefresh, false);
                             List<HomeTBean> beans = JSONUtils.parserArray(data, "records", HomeTBean.class);
                             // A page shorter than pageSize is taken as the last one. For example,
-                            // 7 records disables further load-more until the next refresh.
+                            // 7 records disables further load-more until page 1 is loaded again.
                             if (beans != null && beans.size() < 10) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
@@ -307,6 +308,9 @@ public class AllVisitActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.rlyt_area://地区
+                if (mCityPicker == null) {
+                    loadCityData();
+                }
                 mCityPicker.showCityPicker();
                 break;
             case R.id.rlyt_time://时间
@@ -354,6 +358,7 @@ public class AllVisitActivity extends BaseActivity {
                     return;
                 }
                 mPage = 1;
+                mRefreshLayout.setNoMoreData(false);
                 getData(true, false);
                 break;
             case R.id.tv_add:
@@ -362,11 +367,11 @@ public class AllVisitActivity extends BaseActivity {
         }
     }
 
-    private CityPickerView mCityPicker;
+    private volatile CityPickerView mCityPicker;
 
     private void loadCityData() {
-        mCityPicker = new CityPickerView();
-        mCityPicker.init(mContext);
+        CityPickerView picker = new CityPickerView();
+        picker.init(mContext);
         CityConfig config = new CityConfig.Builder()
                 .title("请选择地区")
                 .province("")
@@ -379,17 +384,20 @@ public class AllVisitActivity extends BaseActivity {
                 .confirTextColor("#333333")
                 .titleBackgroundColor("#FFFFFF")
                 .build();
-        mCityPicker.setConfig(config);
-        mCityPicker.setOnCityItemClickListener(new OnCityItemClickListener() {
+        picker.setConfig(config);
+        picker.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 String address = String.format("%s-%s-%s", province.getName(), city.getName(), district.getName());
                 mTvArea.setText(district.getName());
                 area = district.getName();
                 mPage = 1;
+                mRefreshLayout.setNoMoreData(false);
                 getData(true, false);
             }
         });
+        // Published only once built whole, so the main thread never sees it half set up.
+        mCityPicker = picker;
     }
 
     private Date startDate, endDate;
@@ -495,6 +503,7 @@ public class AllVisitActivity extends BaseActivity {
                                             @Override
                                             public void run() {
                                                 mPage = 1;
+                                                mRefreshLayout.setNoMoreData(false);
                                                 getData(true, false);
                                             }
                                         }, 100);
@@ -537,6 +546,7 @@ public class AllVisitActivity extends BaseActivity {
         // Only the add-visit event type triggers a reload from page 1.
         if (event.type == Const.isAddVisit) {//重新加载数据
             mPage = 1;
+            mRefreshLayout.setNoMoreData(false);
             getData(true, false);
         }
     }

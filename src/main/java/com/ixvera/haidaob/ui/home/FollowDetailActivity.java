@@ -335,6 +335,7 @@ public class FollowDetailActivity extends BaseActivity {
         if (event.type == Const.isAddFollow) {
             //添加跟进记录收到通知
             mPage = 1;
+            mRefreshLayout.setNoMoreData(false);
             getData(true, false);
         }
     }

@@ -73,7 +73,7 @@ public class PlanIndexFragment extends LazyBaseFragments {
     private String lastTime = "";
     /**
      * True shows the fill-in prompt and opens PlanDetailActivity in add mode. It becomes false
-     * once a current plan is found.
+     * once a current plan is found, and true again on each first-page load until one is found.
      */
     private boolean isAdd = true;
     private Intent intent = null;
@@ -289,6 +289,9 @@ public class PlanIndexFragment extends LazyBaseFragments {
                                     // Placeholder that becomes the header row at position 0.
                                     datas.add("1");
                                     datas.addAll(records);
+                                    // Back to the prompt until a current plan is found again.
+                                    isAdd = true;
+                                    model = null;
                                     if(records.size() > 0){
                                         // When the newest record is flagged "1", it moves into the
                                         // header and is dropped from the history rows. A null
@@ -388,6 +391,7 @@ public class PlanIndexFragment extends LazyBaseFragments {
      */
     public void getList(){
         mPage = 1;
+        mRefreshLayout.setNoMoreData(false);
         getData(true,false);
     }
 }

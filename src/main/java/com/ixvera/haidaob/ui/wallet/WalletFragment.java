@@ -186,6 +186,8 @@ public class WalletFragment extends LazyBaseFragments implements View.OnClickLis
      */
     private void getUserMoneyDetail(boolean isDialog, boolean isRefresh){
         setDialogShow(isDialog);
+        // The reply is placed by the page it answers, even if another request went out meanwhile.
+        int page = mPage;
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.USER_WALLET_DETAIL)
                 .addParam("pageNo", mPage+"")
@@ -209,14 +211,14 @@ public class WalletFragment extends LazyBaseFragments implements View.OnClickLis
                             if (bean != null && bean.size() >= 0){
                                 // Page 1 means a new month, a refresh or a reload after a
                                 // withdrawal, so the old records are dropped.
-                                if (mPage == 1){
+                                if (page == 1){
                                     recordAdapter.refreshList(bean);
                                 }else {
                                     recordAdapter.appendToList(bean);
                                 }
                                 // The page advances only after a list was parsed. A failed parse
                                 // leaves mPage unchanged, so the same page is requested again.
-                                mPage++;
+                                mPage = page + 1;
 
                             }
                             // The empty view is shown whenever the adapter holds no items,

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,11 +82,33 @@ public class FollowVisitTest extends AppTestCase {
         detail(R.id.rlv_old, VisitDetailActivity.class, NetUrlUtils.USER_ADD_VISIT_RECORD, "visitCate", "回访分类", 11);
     }
 
+    // J14 rule: a short page stops load more only until a filter changes
+    @Test
+    public void filterAfterShortPageLoadsMore() {
+        login();
+        AllFollowActivity a = start(AllFollowActivity.class);
+        waitFor(() -> count(a) == 6);
+        for (int i = 0; i < 10; i++) {
+            post(NetUrlUtils.USER_ADD_FOLLOW_RECORD, "id", "1", "followCate", "2", "content", "补货");
+        }
+        EditText search = a.findViewById(R.id.edit_search);
+        shadowOf(a).setCurrentFocus(search);
+        search.setText("鲜果");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> count(a) == 10);
+        row(a.findViewById(R.id.rlv_common), 9);
+        drag(a.findViewById(R.id.refresh_layout), -400);
+        waitFor(() -> count(a) == 12);
+    }
+
     private void filters(int button, Class<? extends Activity> cls, String coll, String first, int byKey, int byArea, int byType) {
         login();
         MainActivity main = start(MainActivity.class);
         main.findViewById(button).performClick();
         Activity a = next(main, cls);
+        tap(a.findViewById(R.id.rlyt_area));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         int all = server.state(coll).size();
         waitFor(() -> count(a) == all);
         assertEquals(first, text(row(a.findViewById(R.id.rlv_common), 0), R.id.tv_shop_name));
@@ -101,8 +122,6 @@ public class FollowVisitTest extends AppTestCase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> count(a) == byKey);
         search.setText("");
-        waitFor(() -> ReflectionHelpers.getField(a, "mCityPicker") != null
-                && ReflectionHelpers.getField(ReflectionHelpers.getField(a, "mCityPicker"), "listener") != null);
         tap(a.findViewById(R.id.rlyt_area));
         for (int i = 0; i < 3; i++) {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -181,6 +200,7 @@ public class FollowVisitTest extends AppTestCase {
         assertEquals("2", record.get("shopId"));
         assertEquals("1", record.get("followCategory"));
         assertEquals("谈妥了首批进货", record.get("content"));
+        assertEquals("北京路56号", record.get("address"));
         String[] urls = record.get("img").toString().split(",");
         assertEquals(2, urls.length);
         for (int i = 0; i < 2; i++) {

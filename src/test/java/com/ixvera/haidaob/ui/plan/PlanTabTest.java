@@ -1,6 +1,7 @@
 package com.ixvera.haidaob.ui.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -113,6 +114,12 @@ public class PlanTabTest extends AppTestCase {
         waitFor(() -> text(list, 0, R.id.tv_plan_content).equals("拜访二十家新店"));
         assertEquals(List.of("1:拜访二十家新店"), stored());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        post(NetUrlUtils.USER_DELETE_PLAN, "id", server.state("plans").get(0).get("id").toString());
+        pull(list, 300);
+        waitFor(() -> text(list, 0, R.id.tv_plan_content).equals("请填写本月计划"));
+        tap(row(list, 0).findViewById(R.id.llyt_top));
+        assertTrue(next(main, PlanDetailActivity.class).getIntent().getBooleanExtra("isAdd", false));
     }
 
     @Test // J20: history pages by ten, stops after the last page, and a refresh starts over
