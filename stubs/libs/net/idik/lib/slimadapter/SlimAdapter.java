@@ -111,9 +111,8 @@ public class SlimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         @Override
-        @SuppressWarnings("unchecked")
         public <V extends View> IViewInjector with(int id, Action<V> action) {
-            action.action((V) row.findViewById(id));
+            action.action(row.findViewById(id));
             return this;
         }
     }

@@ -26,15 +26,12 @@ public class CancelAccountAdapter extends AFinalRecyclerViewAdapter<CancelAccoun
     protected CancelAccountViewHolder onCreateCustomerViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false so the RecyclerView attaches the row itself. Passing the parent
         // still applies the layout params from the item XML.
-        View convertView = m_Inflater.inflate(R.layout.item_cancel_account, viewGroup, false);
-        CancelAccountViewHolder cancelAccountViewHolder = new CancelAccountViewHolder(convertView);
-        return cancelAccountViewHolder;
+        return new CancelAccountViewHolder(m_Inflater.inflate(R.layout.item_cancel_account, viewGroup, false));
     }
 
     @Override
     protected void onBindCustomerViewHolder(BaseRecyclerViewHolder viewHolder, int position) {
-        CancelAccountViewHolder myViewHolder = (CancelAccountViewHolder) viewHolder;
-        myViewHolder.setContent(getItem(position), position);
+        ((CancelAccountViewHolder) viewHolder).setContent(getItem(position), position);
     }
 
 

@@ -86,7 +86,7 @@ public class ShopAdapter extends AFinalRecyclerViewAdapter<ShopBean> {
                     PopupWindowCommonBottomUtils.getInstance().getCommonDialog(m_Activity, 4, bean.getMobile(), new PopupWindowCommonBottomUtils.PopupYearWindowCallBack() {
                         @Override
                         public void doWork(int pos) {
-                            Intent phoneIntent = new Intent("android.intent.action.CALL");
+                            Intent phoneIntent = new Intent(Intent.ACTION_CALL);
                             phoneIntent.setData(Uri.parse("tel:" + bean.getMobile()));
                             m_Activity.startActivity(phoneIntent);
                         }

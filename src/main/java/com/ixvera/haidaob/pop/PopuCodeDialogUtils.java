@@ -19,7 +19,7 @@ import com.flyco.dialog.widget.base.BaseDialog;
  */
 public class PopuCodeDialogUtils {
     CustomCommonDialog dialog;
-    private static PopuCodeDialogUtils popuCommonDialogUtils;
+    private static PopuCodeDialogUtils instance;
     private int type;
     private Context activity;
     private PopuCommondDialogCallBack callBack;
@@ -27,15 +27,14 @@ public class PopuCodeDialogUtils {
 
     //单例模式
     public static synchronized PopuCodeDialogUtils getInstance() {
-        if (popuCommonDialogUtils == null) {
-            popuCommonDialogUtils = new PopuCodeDialogUtils();
+        if (instance == null) {
+            instance = new PopuCodeDialogUtils();
         }
-        return popuCommonDialogUtils;
+        return instance;
     }
 
 
     public void getCommonDialog(Context activity, String url, PopuCommondDialogCallBack callBack) {
-        this.type = type;
         this.url = url;
         this.activity = activity;
         this.callBack = callBack;
@@ -60,12 +59,12 @@ public class PopuCodeDialogUtils {
             View inflate = View.inflate(mContext, R.layout.code_dialog, null);
             inflate.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), dp2px(8)));
             ivCode = inflate.findViewById(R.id.iv_code);
-            DensityUtils  dUitl =new DensityUtils(mContext);
+            DensityUtils  densityUtils =new DensityUtils(mContext);
             ViewGroup.LayoutParams layoutParams = ivCode.getLayoutParams();
             // Square image whose side is 60% of screen width. For example, a 1080 px wide screen
             // gives 648 x 648 px.
-            layoutParams.width = (int) (dUitl.getScreenWidth() * 0.6f);
-            layoutParams.height = (int) (dUitl.getScreenWidth() * 0.6f);
+            layoutParams.width = (int) (densityUtils.getScreenWidth() * 0.6f);
+            layoutParams.height = (int) (densityUtils.getScreenWidth() * 0.6f);
             ivCode.setLayoutParams(layoutParams);
 
             ImageUtils.getPic(CommonUtil.getUrl(url), ivCode, mContext);

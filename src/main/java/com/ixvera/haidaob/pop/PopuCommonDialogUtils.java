@@ -15,17 +15,17 @@ import com.flyco.dialog.widget.base.BaseDialog;
  */
 public class PopuCommonDialogUtils {
     CustomCommonDialog dialog;
-    private static PopuCommonDialogUtils popuCommonDialogUtils;
+    private static PopuCommonDialogUtils instance;
     private int type;
     private Context activity;
     private PopuCommondDialogCallBack callBack;
 
     //单例模式
     public static synchronized PopuCommonDialogUtils getInstance() {
-        if (popuCommonDialogUtils == null) {
-            popuCommonDialogUtils = new PopuCommonDialogUtils();
+        if (instance == null) {
+            instance = new PopuCommonDialogUtils();
         }
-        return popuCommonDialogUtils;
+        return instance;
     }
 
 

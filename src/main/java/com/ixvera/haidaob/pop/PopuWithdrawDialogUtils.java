@@ -15,22 +15,21 @@ import com.flyco.dialog.widget.base.BaseDialog;
  */
 public class PopuWithdrawDialogUtils {
     CustomCommonDialog dialog;
-    private static PopuWithdrawDialogUtils popuCommonDialogUtils;
+    private static PopuWithdrawDialogUtils instance;
     private int type;
     private Context activity;
     private PopuCommondDialogCallBack callBack;
 
     //单例模式
     public static synchronized PopuWithdrawDialogUtils getInstance() {
-        if (popuCommonDialogUtils == null) {
-            popuCommonDialogUtils = new PopuWithdrawDialogUtils();
+        if (instance == null) {
+            instance = new PopuWithdrawDialogUtils();
         }
-        return popuCommonDialogUtils;
+        return instance;
     }
 
 
     public void getCommonDialog(Context activity,  PopuCommondDialogCallBack callBack) {
-        this.type = type;
         this.activity = activity;
         this.callBack = callBack;
         dialog = new CustomCommonDialog(this.activity);

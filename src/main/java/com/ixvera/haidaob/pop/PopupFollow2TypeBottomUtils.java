@@ -25,8 +25,8 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
  * 类型选择底部弹窗
  */
 public class PopupFollow2TypeBottomUtils {
-    CustomAppShareDialog dialog;
-    private static PopupFollow2TypeBottomUtils popupWindowPrivinceListUtils;
+    TypeDialog dialog;
+    private static PopupFollow2TypeBottomUtils instance;
     private Context activity;
     private int type;
     private PopupYearWindowCallBack callBack;
@@ -36,48 +36,48 @@ public class PopupFollow2TypeBottomUtils {
     private List<TypeStringBean> datas = new ArrayList<>();
     private SlimAdapter slimAdapter;
     /**
-     * Picked name and id, where an empty name means nothing is picked. getShareDialog sets them
+     * Picked name and id, where an empty name means nothing is picked. getTypeDialog sets them
      * from the item checked in the list it is given, so no pick carries into another dialog.
      */
-    private String bigName = "";
-    private String bigId = "";
+    private String pickedName = "";
+    private String pickedId = "";
 
     //单例模式
     public static synchronized PopupFollow2TypeBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupFollow2TypeBottomUtils();
+        if (instance == null) {
+            instance = new PopupFollow2TypeBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
 
-    public void getShareDialog(Context activity, List<TypeStringBean> datas, PopupYearWindowCallBack callBack) {
+    public void getTypeDialog(Context activity, List<TypeStringBean> datas, PopupYearWindowCallBack callBack) {
         this.activity = activity;
         this.callBack = callBack;
         this.datas = datas;
-        bigName = "";
-        bigId = "";
+        pickedName = "";
+        pickedId = "";
         for (TypeStringBean bean : datas) {
             if (bean.isCheck()) {
-                bigName = bean.getName();
-                bigId = bean.getId();
+                pickedName = bean.getName();
+                pickedId = bean.getId();
             }
         }
-        dialog = new CustomAppShareDialog(this.activity);
+        dialog = new TypeDialog(this.activity);
         dialog.show();
 
         dialog.setCanceledOnTouchOutside(true);
     }
 
 
-    class CustomAppShareDialog extends BottomBaseDialog<CustomAppShareDialog> {
+    class TypeDialog extends BottomBaseDialog<TypeDialog> {
 
         RecyclerView rlvLeft;
         RecyclerView rlvRight;
         TextView tvCancel;
         TextView tvCertain;
 
-        public CustomAppShareDialog(Context context) {
+        public TypeDialog(Context context) {
             super(context);
         }
 
@@ -87,8 +87,7 @@ public class PopupFollow2TypeBottomUtils {
             rlvLeft = inflate.findViewById(R.id.rlv_left);
             tvCancel = inflate.findViewById(R.id.tv_cancel);
             tvCertain = inflate.findViewById(R.id.tv_certain);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-            rlvLeft.setLayoutManager(linearLayoutManager);
+            rlvLeft.setLayoutManager(new LinearLayoutManager(mContext));
             slimAdapter = SlimAdapter.create()
                     .register(R.layout.item_type_mid, new SlimInjector<TypeStringBean>() {
                         @Override
@@ -105,13 +104,13 @@ public class PopupFollow2TypeBottomUtils {
                                     // Single choice: clear every flag, mark this item, then redraw
                                     // all rows so the old highlight goes away.
                                     for (Iterator<TypeStringBean> iterator = datas.iterator(); iterator.hasNext(); ) {
-                                        TypeStringBean maxTypeBean = iterator.next();
-                                        maxTypeBean.setCheck(false);
+                                        TypeStringBean bean = iterator.next();
+                                        bean.setCheck(false);
                                     }
                                     data.setCheck(true);
                                     slimAdapter.notifyDataSetChanged();
-                                    bigName = data.getName();
-                                    bigId = data.getId();
+                                    pickedName = data.getName();
+                                    pickedId = data.getId();
                                 }
                             });
                             injector.with(R.id.tv_type, new IViewInjector.Action<TextView>() {
@@ -142,11 +141,11 @@ public class PopupFollow2TypeBottomUtils {
                 public void onClick(View v) {
                     // Confirm requires a pick. Without one it shows a toast and keeps the dialog
                     // open.
-                    if (TextUtils.isEmpty(bigName)) {
-                        CommonUtil.showToask(mContext, "请选择类型");
+                    if (TextUtils.isEmpty(pickedName)) {
+                        CommonUtil.showToast(mContext, "请选择类型");
                         return;
                     }
-                    callBack.doWork(bigName, bigId);
+                    callBack.doWork(pickedName, pickedId);
                     dismiss();
 
                 }

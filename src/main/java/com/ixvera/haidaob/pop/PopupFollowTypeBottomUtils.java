@@ -26,13 +26,13 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 public class PopupFollowTypeBottomUtils {
 
     /**
-     * One shared instance serves every dialog; getShareDialog sets the lists and the selected
+     * One shared instance serves every dialog; getTypeDialog sets the lists and the selected
      * names and ids below afresh from the list it is given.
      */
-    private static PopupFollowTypeBottomUtils popupWindowPrivinceListUtils;
+    private static PopupFollowTypeBottomUtils instance;
     private Context activity;
     private PopupYearWindowCallBack callBack;
-    CustomAppShareDialog dialog;
+    TypeDialog dialog;
     private SlimAdapter slimAdapter;
     private SlimAdapter slimAdapter2;
     private int type;
@@ -48,27 +48,27 @@ public class PopupFollowTypeBottomUtils {
      * Synchronized lazy creation, so only one instance is ever made in the process.
      */
     public synchronized static PopupFollowTypeBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupFollowTypeBottomUtils();
+        if (instance == null) {
+            instance = new PopupFollowTypeBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
 
     /**
      * 选择类型的弹窗
      */
-    public void getShareDialog(Context activity, List<BigType> datas, PopupYearWindowCallBack callBackk) {
+    public void getTypeDialog(Context activity, List<BigType> datas, PopupYearWindowCallBack callBack) {
         // The caller's list is kept by reference, not copied, so checked flags set in the dialog
         // land on the caller's BigType objects. callBack must be non-null because the confirm
         // button calls it.
         this.activity = activity;
-        this.callBack = callBackk;
+        this.callBack = callBack;
         this.datas = datas;
         // This must run before the dialog is built, because onCreateView binds smallTypeBeans to
         // the right-hand list.
         setSmallData();
-        dialog = new CustomAppShareDialog(this.activity);
+        dialog = new TypeDialog(this.activity);
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
     }
@@ -102,14 +102,14 @@ public class PopupFollowTypeBottomUtils {
     /**
      * Bottom sheet with big types on the left and the children of the selected type on the right.
      */
-    class CustomAppShareDialog extends BottomBaseDialog<CustomAppShareDialog> {
+    class TypeDialog extends BottomBaseDialog<TypeDialog> {
 
         RecyclerView rlvLeft;
         RecyclerView rlvRight;
         TextView tvCancel;
         TextView tvCertain;
 
-        public CustomAppShareDialog(Context context) {
+        public TypeDialog(Context context) {
             super(context);
         }
 
@@ -137,7 +137,7 @@ public class PopupFollowTypeBottomUtils {
                                         return;
                                     }
                                     // Only one big type may be checked at a time.
-                                    for (BigType type:datas){type.setChecked(false);}
+                                    for (BigType bigType:datas){bigType.setChecked(false);}
                                     data.setChecked(true);
                                     slimAdapter.notifyDataSetChanged();
                                     bigName = data.getCategoryName();
@@ -217,7 +217,7 @@ public class PopupFollowTypeBottomUtils {
                     // A child must be chosen. bigName and bigId come from the type checked when
                     // the dialog opened or from a left-hand click.
                     if (TextUtils.isEmpty(smallName)){
-                        CommonUtil.showToask(mContext,"请选择下级类型");
+                        CommonUtil.showToast(mContext,"请选择下级类型");
                         return;
                     }
                     callBack.doWork(bigName,bigId,smallName,smallId);

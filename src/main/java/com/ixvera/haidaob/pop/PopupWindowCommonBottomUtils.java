@@ -13,16 +13,16 @@ import com.flyco.dialog.widget.ActionSheetDialog;
  */
 public class PopupWindowCommonBottomUtils {
 
-    private static PopupWindowCommonBottomUtils popupWindowPrivinceListUtils;
+    private static PopupWindowCommonBottomUtils instance;
     private Context activity;
     private PopupYearWindowCallBack callBack;
     private int type;
 
     public synchronized static PopupWindowCommonBottomUtils getInstance() {
-        if (popupWindowPrivinceListUtils == null) {
-            popupWindowPrivinceListUtils = new PopupWindowCommonBottomUtils();
+        if (instance == null) {
+            instance = new PopupWindowCommonBottomUtils();
         }
-        return popupWindowPrivinceListUtils;
+        return instance;
     }
 
 
@@ -130,7 +130,7 @@ public class PopupWindowCommonBottomUtils {
 
 
     public interface PopupYearWindowCallBack {
-        void doWork(int postion);
+        void doWork(int position);
 
         void doBack();
     }

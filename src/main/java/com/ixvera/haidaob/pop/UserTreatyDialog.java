@@ -3,6 +3,7 @@ package com.ixvera.haidaob.pop;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -41,7 +42,7 @@ public class UserTreatyDialog extends AlertDialog {
         this.setContentView(R.layout.dialog_usertreaty);
         TextView tvRegistrationProtocol = findViewById(R.id.tv_registration_protocol);
         TextView tvPrivacyProtocol = findViewById(R.id.tv_rivacy_protocol);
-        TextView tvGaree = findViewById(R.id.tv_garee);
+        TextView tvAgree = findViewById(R.id.tv_garee);
         TextView tvCancel = findViewById(R.id.tv_cancel);
 
         if (tvRegistrationProtocol != null) {
@@ -62,8 +63,8 @@ public class UserTreatyDialog extends AlertDialog {
                 }
             });
         }
-        if (tvGaree != null) {
-            tvGaree.setOnClickListener(new View.OnClickListener() {
+        if (tvAgree != null) {
+            tvAgree.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // The callback runs before dismiss, so the dialog is still showing when it
                     // runs.
@@ -83,8 +84,7 @@ public class UserTreatyDialog extends AlertDialog {
                 }
             });
         }
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Clearing this flag lets views in the dialog take soft-keyboard input.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // 设置为 false 禁止点击 Dialog 外部取消 Dialog

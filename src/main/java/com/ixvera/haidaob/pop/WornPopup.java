@@ -2,6 +2,7 @@ package com.ixvera.haidaob.pop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -85,26 +86,21 @@ public class WornPopup extends PopupWindow {
         // Focusable, so the popup takes key events such as back while shown.
         this.setFocusable(true);
         // Fully transparent background; any dimming comes from the pop_worn layout.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // consumes every touch on the content view
         view.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                int height = view.findViewById(R.id.llyt_pop).getTop();
-                int heightb = view.findViewById(R.id.llyt_pop).getBottom();
-
-                int y = (int) event.getY();
-                event.getAction();
                 return true;
             }
         });
     }
 
     /**
-     * The first argument labels the cancel button and the second labels submit.
+     * Sets the cancel and submit button texts.
      */
-    public void setButton(String ok, String cal) {
-        tvCancel.setText(ok);
-        tvSubmit.setText(cal);
+    public void setButton(String cancelText, String submitText) {
+        tvCancel.setText(cancelText);
+        tvSubmit.setText(submitText);
     }
 
     /**
@@ -150,12 +146,12 @@ public class WornPopup extends PopupWindow {
             //跳转页面
             if (type == 0) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", NetUrlUtils.AGREE_PRIVATE + "");
+                bundle.putString("url", NetUrlUtils.AGREE_PRIVATE);
                 bundle.putString("title", "隐私政策");
                 MyApplication.openActivity(mContext, NormalWebViewActivity.class, bundle);
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", NetUrlUtils.AGREE_REGISTER + "");
+                bundle.putString("url", NetUrlUtils.AGREE_REGISTER);
                 bundle.putString("title", "用户协议");
                 MyApplication.openActivity(mContext, NormalWebViewActivity.class, bundle);
             }

@@ -11,7 +11,7 @@ public class CommonUtil {
         return NetUrlUtils.createPhotoUrl(path);
     }
 
-    public static void showToask(Context context, String msg) {
+    public static void showToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

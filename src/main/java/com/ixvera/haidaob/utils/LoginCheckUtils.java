@@ -58,8 +58,7 @@ public class LoginCheckUtils {
     }
 
     public static boolean checkLoginShowDialog(Activity mActivity) {
-        boolean isLogin = checkUserIsLogin(mActivity);
-        if (!isLogin) {
+        if (!checkUserIsLogin(mActivity)) {
             showLoginDialog(mActivity, false);
             return false;
         }

@@ -349,7 +349,7 @@ public class AddShopActivity extends BaseActivity {
     }
 
     private void showTypeDialog() {
-        PopupFollow2TypeBottomUtils.getInstance().getShareDialog(mContext, typeBeans, new PopupFollow2TypeBottomUtils.PopupYearWindowCallBack() {
+        PopupFollow2TypeBottomUtils.getInstance().getTypeDialog(mContext, typeBeans, new PopupFollow2TypeBottomUtils.PopupYearWindowCallBack() {
             @Override
             public void doWork(String name, String id) {
                 mTvDu.setTextColor(getResources().getColor(R.color.color_333));

@@ -376,7 +376,7 @@ public class AddFollowRecordActivity extends BaseActivity {
      * 显示类型选择框
      */
     private void showTypeDialog() {
-        PopupFollow2TypeBottomUtils.getInstance().getShareDialog(mContext, typeBeans, new PopupFollow2TypeBottomUtils.PopupYearWindowCallBack() {
+        PopupFollow2TypeBottomUtils.getInstance().getTypeDialog(mContext, typeBeans, new PopupFollow2TypeBottomUtils.PopupYearWindowCallBack() {
             @Override
             public void doWork(String type, String id) {
                 // The label is stored for display and validation; the id is what gets submitted.

@@ -364,7 +364,7 @@ public class AddVisitActivity extends BaseActivity {
      * pick unchanged.
      */
     private void showTypeDialog() {
-        PopupFollow2TypeBottomUtils.getInstance().getShareDialog(mContext,typeBeans, new PopupFollow2TypeBottomUtils.PopupYearWindowCallBack() {
+        PopupFollow2TypeBottomUtils.getInstance().getTypeDialog(mContext,typeBeans, new PopupFollow2TypeBottomUtils.PopupYearWindowCallBack() {
             @Override
             public void doWork(String time,String ids) {
                 mTvType.setLeftString(time);
