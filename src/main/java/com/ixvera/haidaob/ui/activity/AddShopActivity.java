@@ -115,8 +115,8 @@ public class AddShopActivity extends BaseActivity {
             // The stored address is the region, ending with the district (areax), then the street.
             // The region goes to address, so a newly picked region replaces it on submit.
             String stored = bean.getShopAddress() == null ? "" : bean.getShopAddress();
-            int district = TextUtils.isEmpty(area) ? -1 : stored.indexOf(area);
-            address = district < 0 ? "" : stored.substring(0, district + area.length());
+            int districtStart = TextUtils.isEmpty(area) ? -1 : stored.indexOf(area);
+            address = districtStart < 0 ? "" : stored.substring(0, districtStart + area.length());
             mEdtShopLocation.setText(stored.substring(address.length()));
             mEdtResource.setText(bean.getCustomerSource());
 
@@ -177,9 +177,9 @@ public class AddShopActivity extends BaseActivity {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 // e.g. province A, city B, district C shows "ABC" and sets area to "C".
-                String adds = String.format("%s%s%s", province.getName(), city.getName(), district.getName());
-                mTvAddress.setText(adds);
-                address = adds;
+                String region = String.format("%s%s%s", province.getName(), city.getName(), district.getName());
+                mTvAddress.setText(region);
+                address = region;
                 area = district.getName();
             }
         });
@@ -329,21 +329,21 @@ public class AddShopActivity extends BaseActivity {
     private void setTypeData() {
         // Ids are the loop index as text, "0" to "3", the same codes that purpose uses.
         for (int i = 0; i < 4; i++) {
-            TypeStringBean bean = new TypeStringBean();
+            TypeStringBean typeBean = new TypeStringBean();
             if (i == 0) {
-                bean.setName("一般客户");
-                bean.setId(i + "");
+                typeBean.setName("一般客户");
+                typeBean.setId(i + "");
             } else if (i == 1) {
-                bean.setName("重点客户");
-                bean.setId(i + "");
+                typeBean.setName("重点客户");
+                typeBean.setId(i + "");
             } else if (i == 2) {
-                bean.setName("有效客户");
-                bean.setId(i + "");
+                typeBean.setName("有效客户");
+                typeBean.setId(i + "");
             } else if (i == 3) {
-                bean.setName("无效客户");
-                bean.setId(i + "");
+                typeBean.setName("无效客户");
+                typeBean.setId(i + "");
             }
-            typeBeans.add(bean);
+            typeBeans.add(typeBean);
         }
         showTypeDialog();
     }

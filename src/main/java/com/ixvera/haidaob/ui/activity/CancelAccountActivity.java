@@ -53,21 +53,20 @@ public class CancelAccountActivity extends BaseActivity {
         String[] listArr = {"多账号，释放手机号", "不想使用了", "其他"};
         listBeans = new ArrayList<>();
         for (int i = 0; i < listArr.length; i++) {
-            CancelAccountBean.ListBean concernBean = new CancelAccountBean.ListBean();
-            concernBean.setName(listArr[i]);
-            concernBean.setId((i+1) + "");
+            CancelAccountBean.ListBean reasonBean = new CancelAccountBean.ListBean();
+            reasonBean.setName(listArr[i]);
+            reasonBean.setId((i+1) + "");
             // Exactly one reason starts checked, so the next button always finds a selection.
             if (i == 0) {
-                concernBean.setCheck(true);
+                reasonBean.setCheck(true);
             }
-            listBeans.add(concernBean);
+            listBeans.add(reasonBean);
         }
         mAdapter.refreshList(listBeans);
     }
 
     private void initAdapter() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
-        rvContent.setLayoutManager(mLayoutManager);
+        rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new CancelAccountAdapter(mContext);
         rvContent.setAdapter(mAdapter);
 
@@ -101,11 +100,11 @@ public class CancelAccountActivity extends BaseActivity {
             // exactly one row checked.
             int checkedIndex = 0;
             for (int i = 0; i < listBeans.size(); i++) {
-                CancelAccountBean.ListBean concernBean = listBeans.get(i);
-                if (concernBean.isCheck()) {
+                CancelAccountBean.ListBean reasonBean = listBeans.get(i);
+                if (reasonBean.isCheck()) {
                     checkedIndex = i;
-                    id = concernBean.getId();
-                    cause = concernBean.getName();
+                    id = reasonBean.getId();
+                    cause = reasonBean.getName();
                 }
             }
             // 选择“其他”时使用输入的原因

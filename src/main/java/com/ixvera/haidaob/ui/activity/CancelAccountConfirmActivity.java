@@ -59,14 +59,13 @@ public class CancelAccountConfirmActivity extends BaseActivity {
     }
 
     /**
-     * The first argument is sent as "cancelType", and the caller passes the reason id there. The
-     * second, the reason text, is sent as "cancelCause".
+     * Sends the reason id as "cancelType" and the reason text as "cancelCause".
      */
-    private void submit(String cause, String causeType) {
+    private void submit(String cancelType, String cancelCause) {
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.SUBMIT_CANCEL_ACCOUNT)
-                .addParam("cancelType", cause)
-                .addParam("cancelCause", causeType)
+                .addParam("cancelType", cancelType)
+                .addParam("cancelCause", cancelCause)
                 .post()
                 .build().enqueue(mContext, new BaseCallBack<String>() {
             @Override

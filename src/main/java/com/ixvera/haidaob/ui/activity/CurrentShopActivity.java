@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -100,10 +101,10 @@ public class CurrentShopActivity extends BaseActivity {
         });
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Only editor action id 3 triggers a search. Any other action falls through and
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // Only the search action triggers a search. Any other action falls through and
                 // returns false without doing anything.
-                if (i == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //关闭键盘
                     InputMethodManager imm = (InputMethodManager) mEditSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -250,8 +251,7 @@ public class CurrentShopActivity extends BaseActivity {
 
     @OnClick({R.id.rl_search_back})
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.rl_search_back) {
+        if (v.getId() == R.id.rl_search_back) {
             onBackPressed();
         }
     }

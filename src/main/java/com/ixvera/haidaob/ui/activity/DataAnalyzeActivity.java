@@ -29,7 +29,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import okhttp3.Call;
@@ -93,7 +92,6 @@ public class DataAnalyzeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("id"))) {
             shopId = getIntent().getStringExtra("id");
         }
-        Date date = new Date();
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH counts from 0, hence the +1 to keep month in 1-12.
         month = calendar.get(Calendar.MONTH) + 1;
@@ -299,9 +297,9 @@ public class DataAnalyzeActivity extends BaseActivity {
             month = calendar.get(Calendar.MONTH) + 1;
             year = calendar.get(Calendar.YEAR);
             day = calendar.get(Calendar.DAY_OF_MONTH);
-            String dateYHD = DateUtils.dateToStrLong(date);
-            mTvMonth.setText(dateYHD);
-            startTime = dateYHD;
+            String dateString = DateUtils.dateToStrLong(date);
+            mTvMonth.setText(dateString);
+            startTime = dateString;
             getList();
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setTitleBgColor(UIUtils.getColor(R.color.white))

@@ -29,6 +29,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -92,11 +93,11 @@ public class MonthVolumeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(monthMoney)){
             mTvShopVolume.setText(monthMoney);
         }
-        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so +1 gives 1–12 for the date strings.
-        month = calendar.get(java.util.Calendar.MONTH) + 1;
-        year = calendar.get(java.util.Calendar.YEAR);
-        day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
+        month = calendar.get(Calendar.MONTH) + 1;
+        year = calendar.get(Calendar.YEAR);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
 
         getCurrentTimeString();
         initRefreshLayout();
@@ -201,16 +202,16 @@ public class MonthVolumeActivity extends BaseActivity {
                 .build()
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
-                    public void onSuccess(String unique, String msg) {
+                    public void onSuccess(String json, String msg) {
                         try {
                             // This must run before mPage++ so the refresh/load-more choice sees
                             // the page that was requested.
                             setDialogDismiss(isDialogShow, isRefresh, false);
 
-                            if (!TextUtils.isEmpty(JSONUtils.getNoteJson(unique, "money"))) {
-                                mTvShopVolume.setText(JSONUtils.getNoteJson(unique, "money"));
+                            if (!TextUtils.isEmpty(JSONUtils.getNoteJson(json, "money"))) {
+                                mTvShopVolume.setText(JSONUtils.getNoteJson(json, "money"));
                             }
-                            List<ShopVolumeBean> shopBeans = JSONUtils.parserArray(JSONUtils.getNoteJson(unique, "page"), "records", ShopVolumeBean.class);
+                            List<ShopVolumeBean> shopBeans = JSONUtils.parserArray(JSONUtils.getNoteJson(json, "page"), "records", ShopVolumeBean.class);
                             // A page shorter than pageSize 10 is taken as the last one, which
                             // stops further load-more. A null list skips this and the update
                             // below.
@@ -252,26 +253,26 @@ public class MonthVolumeActivity extends BaseActivity {
     private void selectBirthday(int type) {
         TimePickerView pvTime = new TimePickerBuilder(mContext,
                 (date, v) -> {
-                    String s = DateUtils.dateToStrLong(date);
+                    String dateString = DateUtils.dateToStrLong(date);
                     if (type == 1) {
-                        if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime) && !s.equals(endTime)) {
+                        if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime) && !dateString.equals(endTime)) {
                             if (date.getTime() > endDate.getTime()) {
                                 toast("开始时间不能大于截止时间");
                                 return;
                             }
                         }
-                        mTvDateStart.setText(s);
-                        startTime = s;
+                        mTvDateStart.setText(dateString);
+                        startTime = dateString;
                         startDate = date;
                     } else {
-                        if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime) && !s.equals(startTime)) {
+                        if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime) && !dateString.equals(startTime)) {
                             if (startDate.getTime() > date.getTime()) {
                                 toast("截止时间不能小于开始时间");
                                 return;
                             }
                         }
-                        mTvDateEnd.setText(s);
-                        endTime = s;
+                        mTvDateEnd.setText(dateString);
+                        endTime = dateString;
                         endDate = date;
                     }
                     getList();

@@ -104,13 +104,13 @@ public class PlanDetailActivity extends BaseActivity {
                 .build()
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
-                    public void onSuccess(String unique, String msg) {
+                    public void onSuccess(String json, String msg) {
                         StyledDialogUtils.getInstance().dismissLoading();
 
-                        mEdtContent.setText(JSONUtils.getNoteJson(unique, "content"));
+                        mEdtContent.setText(JSONUtils.getNoteJson(json, "content"));
                         // content keeps the server text so that saving unchanged text can be
                         // skipped.
-                        content = JSONUtils.getNoteJson(unique, "content");
+                        content = JSONUtils.getNoteJson(json, "content");
                     }
 
                     @Override

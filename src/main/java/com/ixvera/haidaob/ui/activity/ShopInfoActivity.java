@@ -97,7 +97,7 @@ public class ShopInfoActivity extends BaseActivity {
     /**
      * Stays null until getShopInfo succeeds, and the edit button ignores taps until then.
      */
-    ShopData dataM = null;
+    ShopData shopData = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,22 +117,22 @@ public class ShopInfoActivity extends BaseActivity {
         tvRightTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dataM==null) {
+                if (shopData==null) {
                     return;
                 }
                 Intent intent = new Intent(mContext, AddShopActivity.class);
                 intent.putExtra("isEdit", true);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bean", dataM);
+                bundle.putSerializable("bean", shopData);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
         });
         // Calendar.MONTH is zero-based, hence the +1: the third month reads 2 and is stored as 3.
-        Calendar instance = Calendar.getInstance();
-        month = instance.get(Calendar.MONTH) + 1;
-        year = instance.get(Calendar.YEAR);
-        day = instance.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        month = calendar.get(Calendar.MONTH) + 1;
+        year = calendar.get(Calendar.YEAR);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
         // Sets startTime and the date label before the first record request, so that request uses
         // today.
         getCurrentTimeString();
@@ -215,17 +215,17 @@ public class ShopInfoActivity extends BaseActivity {
                 .get().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
             public void onSuccess(String responseBody, String msg) {
-                String object = JSONUtils.getNoteJson(responseBody, "userShopVo");
-                dataM = JSONUtils.jsonString2Bean(object,ShopData.class);
+                String shopJson = JSONUtils.getNoteJson(responseBody, "userShopVo");
+                shopData = JSONUtils.jsonString2Bean(shopJson,ShopData.class);
                 // Cached for the call prompt on the boss phone field.
-                phone = dataM.getMobile();
-              mTvShopName.setText(JSONUtils.getNoteJson(object,"shopName"));
-                mTvBossName.setText(JSONUtils.getNoteJson(object,"bossName"));
-                mTvBossPhone.setText(JSONUtils.getNoteJson(object,"mobile"));
+                phone = shopData.getMobile();
+              mTvShopName.setText(JSONUtils.getNoteJson(shopJson,"shopName"));
+                mTvBossName.setText(JSONUtils.getNoteJson(shopJson,"bossName"));
+                mTvBossPhone.setText(JSONUtils.getNoteJson(shopJson,"mobile"));
 
                 // Area and street address are joined with no separator.
-                mTvShopLocation.setText(JSONUtils.getNoteJson(object,"areax")+JSONUtils.getNoteJson(object,"shopAddress"));
-                String purpose = JSONUtils.getNoteJson(object,"purpose");
+                mTvShopLocation.setText(JSONUtils.getNoteJson(shopJson,"areax")+JSONUtils.getNoteJson(shopJson,"shopAddress"));
+                String purpose = JSONUtils.getNoteJson(shopJson,"purpose");
                 // Purpose codes 0 to 3 map to a customer-level label. Any other value leaves the
                 // label as it was.
                 if (!TextUtils.isEmpty(purpose)) {
@@ -244,7 +244,7 @@ public class ShopInfoActivity extends BaseActivity {
                             break;
                     }
                 }
-                mTvResource.setText(JSONUtils.getNoteJson(object,"customerSource"));
+                mTvResource.setText(JSONUtils.getNoteJson(shopJson,"customerSource"));
                 mTvDayAmount.setText(JSONUtils.getNoteJson(responseBody,"b1DayMoney"));
                 mTvMonthAmount.setText(JSONUtils.getNoteJson(responseBody,"b1MonthMoney"));
 
@@ -431,8 +431,7 @@ public class ShopInfoActivity extends BaseActivity {
                         // ACTION_CALL places the call directly and needs the CALL_PHONE
                         // permission.
                         Intent intent = new Intent(Intent.ACTION_CALL);
-                        Uri data = Uri.parse("tel:" + phone);
-                        intent.setData(data);
+                        intent.setData(Uri.parse("tel:" + phone));
                         startActivity(intent);
                     }
 
@@ -449,14 +448,14 @@ public class ShopInfoActivity extends BaseActivity {
     private void selectBirthday() {
         // The picked date is copied into year, month and day, so the arrows continue from it.
         TimePickerBuilder timerBuilder = new TimePickerBuilder(mContext, (date, v) -> {
-            Calendar instance = Calendar.getInstance();
-            instance.setTime(date);
-            month = instance.get(Calendar.MONTH) + 1;
-            year = instance.get(Calendar.YEAR);
-            day = instance.get(Calendar.DAY_OF_MONTH);
-            String birthDayStr = DateUtils.dateToStrLong(date);
-            mTvMonth.setText(birthDayStr);
-            startTime = birthDayStr;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            month = calendar.get(Calendar.MONTH) + 1;
+            year = calendar.get(Calendar.YEAR);
+            day = calendar.get(Calendar.DAY_OF_MONTH);
+            String dateString = DateUtils.dateToStrLong(date);
+            mTvMonth.setText(dateString);
+            startTime = dateString;
             getList();
 
         });

@@ -147,12 +147,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         mTvStatus.setText("交易完成");
                         break;
                 }
-                String name = JSONUtils.getNoteJson(data, "receiverName");
-                mTvName.setText(name);
-                String mobile = JSONUtils.getNoteJson(data, "receiverMobile");
-                mTvPhone.setText(mobile);
-                String address = JSONUtils.getNoteJson(data, "addressDetail");
-                mTvAddress.setText(address);
+                mTvName.setText(JSONUtils.getNoteJson(data, "receiverName"));
+                mTvPhone.setText(JSONUtils.getNoteJson(data, "receiverMobile"));
+                mTvAddress.setText(JSONUtils.getNoteJson(data, "addressDetail"));
                 mTvOrderNo.setText(JSONUtils.getNoteJson(data, "orderNo"));
                 mTvOrderTime.setText(JSONUtils.getNoteJson(data, "orderTime"));
                 String paymentType = JSONUtils.getNoteJson(data, "paymentType");
@@ -215,25 +212,25 @@ public class ShopOrderDetailActivity extends BaseActivity {
     private void setDetailProduct(String data) {
         // A null or empty list returns before removeAllViews, so any rows already shown stay in
         // place.
-        List<ProductBean> lstData = JSONUtils.parserArray(data, "orderGoodsDetailsVOList", ProductBean.class);
-        if (lstData != null && lstData.size() > 0) {
+        List<ProductBean> products = JSONUtils.parserArray(data, "orderGoodsDetailsVOList", ProductBean.class);
+        if (products != null && products.size() > 0) {
             // Existing rows are removed first, so calling this again does not append a second copy
             // of the list.
             mLlytProductList.removeAllViews();
-            for (int i = 0; i < lstData.size(); i++) {
+            for (int i = 0; i < products.size(); i++) {
                 View item = LayoutInflater.from(mContext).inflate(R.layout.item_order_goods_list, null);
                 ImageView ivImg = item.findViewById(R.id.iv_img);
                 TextView tvGoodsTitle = item.findViewById(R.id.tv_goods_title);
                 TextView tvGoodsType = item.findViewById(R.id.tv_goods_type);
                 TextView tvPrice = item.findViewById(R.id.tv_price);
                 TextView tvNumber = item.findViewById(R.id.tv_number);
-                ImageUtils.getPic(CommonUtil.getUrl(lstData.get(i).getGoodsPicture()), ivImg, mContext, R.mipmap.banner_default);
-                tvGoodsTitle.setText(lstData.get(i).getGoodsName());
-                tvGoodsType.setText(lstData.get(i).getSkuName());
+                ImageUtils.getPic(CommonUtil.getUrl(products.get(i).getGoodsPicture()), ivImg, mContext, R.mipmap.banner_default);
+                tvGoodsTitle.setText(products.get(i).getGoodsName());
+                tvGoodsType.setText(products.get(i).getSkuName());
                 // Price and quantity are shown as received with a prefix. For example, price 9.9
                 // and num 3 become "¥9.9" and "x3".
-                tvPrice.setText("¥" + lstData.get(i).getPrice());
-                tvNumber.setText("x" + lstData.get(i).getNum());
+                tvPrice.setText("¥" + products.get(i).getPrice());
+                tvNumber.setText("x" + products.get(i).getNum());
                 mLlytProductList.addView(item);
             }
         }
