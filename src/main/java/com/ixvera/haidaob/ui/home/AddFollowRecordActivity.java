@@ -1,6 +1,7 @@
 package com.ixvera.haidaob.ui.home;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -147,7 +148,7 @@ public class AddFollowRecordActivity extends BaseActivity {
                             // 预览图片
                             PictureSelector.create(AddFollowRecordActivity.this)
                                     .themeStyle(R.style.picture_default_style) // xml设置主题
-                                    .setRequestedOrientation(-1)
+                                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                     .isNotPreviewDownload(true)
                                     .imageEngine(GlideEngine.createGlideEngine())
                                     .openExternalPreview(position, mSelectList);
@@ -268,7 +269,7 @@ public class AddFollowRecordActivity extends BaseActivity {
         for (int i = 0; i < mSelectList.size(); i++) {
             builder.addFile(
                     "files",
-                    "" + new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))).getName(),
+                    new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))).getName(),
                     new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))));
             LogUtils.e("TAG", "getName=" + new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))).getName());
         }

@@ -115,8 +115,7 @@ public class AddVisitActivity extends BaseActivity {
                 if (mSelectList.size() > 0) {
                     LocalMedia media = mSelectList.get(position);
                     String pictureType = media.getMimeType();
-                    int mediaType = PictureMimeType.getMimeType(pictureType);
-                    switch (mediaType) {
+                    switch (PictureMimeType.getMimeType(pictureType)) {
                         // Video preview uses the Android Q copy when one exists, otherwise the
                         // original path. Audio uses the Q copy only when the path is a content
                         // URI.
@@ -149,10 +148,10 @@ public class AddVisitActivity extends BaseActivity {
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            // Request code 188 must match the case in onActivityResult, or the picked images are
-            // never shown.
+            // Request code PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult, or
+            // the picked images are never shown.
             PhotoSelectSingleUtile.selectPhoto(mContext, mSelectList,
-                    188);
+                    PictureConfig.CHOOSE_REQUEST);
         }
     };
     @Override
@@ -162,7 +161,7 @@ public class AddVisitActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     mSelectList = PictureSelector.obtainMultipleResult(data);
                     mPhotoAdapter.setList(mSelectList);
@@ -250,14 +249,14 @@ public class AddVisitActivity extends BaseActivity {
      */
     private void uploadImage() {
         // The loading dialog is dismissed on upload error or failure. On success it stays up while
-        // addFollowRecord runs, and that request's callbacks dismiss it.
+        // addVisitRecord runs, and that request's callbacks dismiss it.
         StyledDialogUtils.getInstance().loading(this);
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.USER_UPLOAD_PICTURE);
         for (int i = 0; i < mSelectList.size(); i++) {
             // Every image is sent under the same part name "files", with the last path segment as
             // its file name.
-            builder.addFile("files", ""+ new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))).getName(), new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))));
+            builder.addFile("files", new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))).getName(), new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))));
             LogUtils.e("TAG", "getName="+ new File(MyApplication.selectPhotoShow(mContext, mSelectList.get(i))).getName());
         }
         builder.post().build().enqueue(this, new BaseCallBack<String>() {
@@ -266,7 +265,7 @@ public class AddVisitActivity extends BaseActivity {
                 try {
                     //服务器返回参数
                     photoUrl = data;
-                    addFollowRecord();
+                    addVisitRecord();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -288,7 +287,7 @@ public class AddVisitActivity extends BaseActivity {
     /**
      * 添加
      */
-    private void addFollowRecord() {
+    private void addVisitRecord() {
         // Shows the loading dialog again, although the upload step already showed it.
         StyledDialogUtils.getInstance().loading(this);
         BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder()
@@ -366,10 +365,10 @@ public class AddVisitActivity extends BaseActivity {
     private void showTypeDialog() {
         PopupFollow2TypeBottomUtils.getInstance().getTypeDialog(mContext,typeBeans, new PopupFollow2TypeBottomUtils.PopupYearWindowCallBack() {
             @Override
-            public void doWork(String time,String ids) {
-                mTvType.setLeftString(time);
-                typeName = time;
-                typeId = ids;
+            public void doWork(String type,String id) {
+                mTvType.setLeftString(type);
+                typeName = type;
+                typeId = id;
             }
 
             @Override

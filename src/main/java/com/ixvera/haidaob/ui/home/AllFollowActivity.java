@@ -259,21 +259,21 @@ public class AllFollowActivity extends BaseActivity {
                                     // finishRefresh or finishLoadMore from mPage, which still
                                     // holds the page just requested here.
                                     setDialogDismiss(isDialogShow, isRefresh, false);
-                                    List<HomeTBean> bean = JSONUtils.parserArray(data, "records", HomeTBean.class);
+                                    List<HomeTBean> beans = JSONUtils.parserArray(data, "records", HomeTBean.class);
                                     // A page shorter than pageSize 10 is taken as the last one;
                                     // for example 7 records on page 3 makes the footer show "no
                                     // more data".
-                                    if (bean != null && bean.size() < 10) {
+                                    if (beans != null && beans.size() < 10) {
                                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                                     }
-                                    if (bean != null && bean.size() >= 0) {
+                                    if (beans != null && beans.size() >= 0) {
                                         // Page 1 replaces the adapter's rows and later pages
                                         // append, so the next request after this one asks for
                                         // mPage + 1.
                                         if (mPage == 1) {
-                                            commonAdapter.refreshList(bean);
+                                            commonAdapter.refreshList(beans);
                                         } else {
-                                            commonAdapter.appendToList(bean);
+                                            commonAdapter.appendToList(beans);
                                         }
                                         mPage++;
                                     }
@@ -301,11 +301,10 @@ public class AllFollowActivity extends BaseActivity {
     }
 
     private void selectBirthday(int index) {
-        final int selectIndex = index;
         TimePickerBuilder pvTime = new TimePickerBuilder(mContext, (date, v) -> {//选中事件回调
             String time = DateUtils.dateToStrLong(date);
             // Index 1 sets the start date; any other value sets the end date.
-            if (selectIndex == 1) {
+            if (index == 1) {
                 startDate = date;
                 mTvDateStart.setText(time);
                 startTime = time;
@@ -410,7 +409,6 @@ public class AllFollowActivity extends BaseActivity {
         picker.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
-                String cityType = String.format("%s-%s-%s", province.getName(), city.getName(), district.getName());
                 mTvArea.setText(district.getName());
                 // Only the district name is kept and sent as "areax"; the province and city are
                 // not part of the filter.
@@ -458,9 +456,9 @@ public class AllFollowActivity extends BaseActivity {
                 adapterOne = SlimAdapter.create()
                         .register(R.layout.item_type_mid, new SlimInjector<TypeStringBean>() {
                             @Override
-                            public void onInject(TypeStringBean data, IViewInjector IViewInjector) {
-                                IViewInjector.text(R.id.tv_type, data.getName());
-                                IViewInjector.clicked(R.id.tv_type, new View.OnClickListener() {
+                            public void onInject(TypeStringBean data, IViewInjector injector) {
+                                injector.text(R.id.tv_type, data.getName());
+                                injector.clicked(R.id.tv_type, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // Tapping the type that is already selected does nothing,
@@ -493,7 +491,7 @@ public class AllFollowActivity extends BaseActivity {
                                         dismiss();
                                     }
                                 });
-                                IViewInjector.with(R.id.tv_type, new IViewInjector.Action<TextView>() {
+                                injector.with(R.id.tv_type, new IViewInjector.Action<TextView>() {
                                     @Override
                                     public void action(TextView view) {
                                         if (data.isCheck()) {

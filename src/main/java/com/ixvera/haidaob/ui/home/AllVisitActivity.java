@@ -235,27 +235,27 @@ public class AllVisitActivity extends BaseActivity {
      */
     private void getData(boolean isLoading, boolean isRefresh) {
         setDialogShow(isLoading);
-        BaseOkHttpClient.Builder obj = BaseOkHttpClient.newBuilder()
+        BaseOkHttpClient.Builder builder = BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.USER_ALL_VISIT)
                 .addParam("pageNo", mPage + "")
                 .addParam("pageSize", "10");
         if (!TextUtils.isEmpty(mEditSearch.getText().toString())) {
-            obj.addParam("searchName", mEditSearch.getText().toString());
+            builder.addParam("searchName", mEditSearch.getText().toString());
         }
 
         if (!TextUtils.isEmpty(startTime)) {
-            obj.addParam("startTime", startTime);
+            builder.addParam("startTime", startTime);
         }
         if (!TextUtils.isEmpty(endTime)) {
-            obj.addParam("endTime", endTime);
+            builder.addParam("endTime", endTime);
         }
         if (!TextUtils.isEmpty(typeId)) {
-            obj.addParam("cateId", typeId);
+            builder.addParam("cateId", typeId);
         }
         if (!TextUtils.isEmpty(area)) {
-            obj.addParam("areax", area);
+            builder.addParam("areax", area);
         }
-        obj.get()
+        builder.get()
                 .build()
                 .enqueue(mContext, new BaseCallBack<String>() {
                     @Override
@@ -388,7 +388,6 @@ public class AllVisitActivity extends BaseActivity {
         picker.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
-                String address = String.format("%s-%s-%s", province.getName(), city.getName(), district.getName());
                 mTvArea.setText(district.getName());
                 area = district.getName();
                 mPage = 1;
@@ -403,22 +402,21 @@ public class AllVisitActivity extends BaseActivity {
     private Date startDate, endDate;
 
     private void selectBirthday(final int type) {
-        // The lambda parameter shadows the startDate field, hence the explicit this. type 1 sets
-        // the start bound; any other value sets the end bound.
-        TimePickerBuilder view = new TimePickerBuilder(mContext, (startDate, view1) -> {
-            String time = DateUtils.dateToStrLong(startDate);
+        // type 1 sets the start bound; any other value sets the end bound.
+        TimePickerBuilder builder = new TimePickerBuilder(mContext, (date, v) -> {
+            String time = DateUtils.dateToStrLong(date);
             if (type == 1) {//开始时间
-                this.startDate = startDate;
+                this.startDate = date;
                 mTvDateStart.setText(time);
                 startTime = time;
             } else {
-                this.endDate = startDate;
+                this.endDate = date;
                 mTvDateEnd.setText(time);
                 endTime = time;
             }
         });
         // Picker shows year, month and day only; hour, minute and second are off.
-        view.setType(new boolean[]{true, true, true, false, false, false})
+        builder.setType(new boolean[]{true, true, true, false, false, false})
                 .setTitleBgColor(UIUtils.getColor(R.color.white))
                 .setSubmitColor(UIUtils.getColor(R.color.change_pass_red_subit))
                 .setCancelColor(UIUtils.getColor(R.color.color_999))
@@ -472,7 +470,7 @@ public class AllVisitActivity extends BaseActivity {
         dropPopWindowType = new DropPopWindowT(mContext, R.layout.pop_layout_area, mIvType) {
             @Override
             public void afterInitView(View popupView) {
-                RecyclerView mPopRecy = (RecyclerView) popupView.findViewById(R.id.pop_container);
+                RecyclerView mPopRecy = popupView.findViewById(R.id.pop_container);
                 mPopRecy.setLayoutManager(new LinearLayoutManager(mContext));
                 adapterOne = SlimAdapter.create()
                         .register(R.layout.item_type_mid, new SlimInjector<TypeStringBean>() {

@@ -1,6 +1,5 @@
 package com.ixvera.haidaob.ui.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -166,12 +165,12 @@ public class FollowDetailActivity extends BaseActivity {
                                         ImageView v = new ImageView(mContext);
                                         v.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                         int finalI = i;
-                                        Glide.with((Activity) mContext).asBitmap().load(CommonUtil.getUrl(imgs.get(i)))
+                                        Glide.with(mContext).asBitmap().load(CommonUtil.getUrl(imgs.get(i)))
                                                 .into(new SimpleTarget<Bitmap>() {
                                                     @Override
                                                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                                                        float width = Float.valueOf(bitmap.getWidth());
-                                                        float height = Float.valueOf(bitmap.getHeight());
+                                                        float width = (float) bitmap.getWidth();
+                                                        float height = (float) bitmap.getHeight();
                                                         // The height follows the bitmap's aspect ratio at a
                                                         // fixed width of the screen minus 56dp. For example,
                                                         // an 800x600 bitmap gives rate 1.333. On a 1080px

@@ -143,10 +143,10 @@ public class HomeFragment extends LazyBaseFragments implements View.OnClickListe
         viewTop.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(mContext);
         mClassicsHeader = new ClassicsHeader(mContext);
         // random last-update time within the past week
-        int i = new Random().nextInt(7 * 24 * 3600 * 1000);
+        int offsetMs = new Random().nextInt(7 * 24 * 3600 * 1000);
         // The bound 7*24*3600*1000 is 604,800,000 ms, which fits in an int. The header therefore
         // shows a time between 0 and 7 days before now.
-        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - i));
+        mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - offsetMs));
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         mClassicsHeader.setEnableLastTime(true);
         mClassicsHeader.setSpinnerStyle(SpinnerStyle.Translate);
@@ -191,16 +191,14 @@ public class HomeFragment extends LazyBaseFragments implements View.OnClickListe
             @Override
             public void onSuccess(String data, String msg) {
                 try {
-                    // This local list hides the field of the same name, so only the adapter
-                    // receives the parsed data and the field stays as it was.
-                    List<HomeTBean> listNew = JSONUtils.parserArray(data, "newFollowList", HomeTBean.class);
+                    List<HomeTBean> newFollows = JSONUtils.parserArray(data, "newFollowList", HomeTBean.class);
                     // A missing or empty array leaves the adapter showing its previous rows.
-                    if (listNew!=null&&listNew.size()>0){
-                        homeNewAdapter.refreshList(listNew);
+                    if (newFollows!=null&&newFollows.size()>0){
+                        homeNewAdapter.refreshList(newFollows);
                     }
-                    List<HomeTBean> listOld = JSONUtils.parserArray(data, "oldFollowList", HomeTBean.class);
-                    if (listOld!=null&&listOld.size()>0){
-                        homeOldAdapter.refreshList(listOld);
+                    List<HomeTBean> oldFollows = JSONUtils.parserArray(data, "oldFollowList", HomeTBean.class);
+                    if (oldFollows!=null&&oldFollows.size()>0){
+                        homeOldAdapter.refreshList(oldFollows);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -437,8 +435,7 @@ public class HomeFragment extends LazyBaseFragments implements View.OnClickListe
                 break;
             case R.id.tv_pro:
                 Bundle bundle=new Bundle();
-                // The empty-string prefix makes the extra a String.
-                bundle.putString("url",""+ NetUrlUtils.AGREE_PRIVATE);
+                bundle.putString("url",NetUrlUtils.AGREE_PRIVATE);
                 bundle.putString("title","隐私政策");
                 MyApplication.openActivity(mContext,NormalWebViewActivity.class,bundle);
                 break;

@@ -1,6 +1,5 @@
 package com.ixvera.haidaob.ui.home;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,7 +41,7 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import okhttp3.Call;
 
 /**
- * Shows the follow-up records of one shop: a header row built from the "bean" extra, then pages of
+ * Shows the visit records of one shop: a header row built from the "bean" extra, then pages of
  * 10 records loaded from the server.
  */
 public class VisitDetailActivity extends BaseActivity {
@@ -147,24 +146,24 @@ public class VisitDetailActivity extends BaseActivity {
                                     urls.add(split[i]);
                                 }
                                 for (int i = 0; i < urls.size(); i++) {
-                                    ImageView mImageView = new ImageView(mContext);
-                                    mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                                    ImageView imageView = new ImageView(mContext);
+                                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     // Copied because the anonymous target needs an effectively
                                     // final index.
                                     int finalI = i;
                                     // Glide.with(Activity) ties each request to this activity's
                                     // lifecycle.
-                                    Glide.with(((Activity) mContext)).asBitmap().load(CommonUtil.getUrl(urls.get(i))).into(new SimpleTarget<Bitmap>() {
+                                    Glide.with(mContext).asBitmap().load(CommonUtil.getUrl(urls.get(i))).into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             // Width/height ratio, so the displayed height keeps
                                             // the bitmap's shape. Example: an 800x400 bitmap gives
-                                            // v = 2.0; if ws is 912, the height is 456.
-                                            float v = Float.valueOf(resource.getWidth()) / Float.valueOf(resource.getHeight());
+                                            // ratio = 2.0; if width is 912, the height is 456.
+                                            float ratio = (float) resource.getWidth() / (float) resource.getHeight();
                                             // Screen width minus 56dp in pixels, e.g. 1080 - 168 =
                                             // 912 if dip2px turns 56 into 168.
-                                            int ws = new DensityUtils(mContext).getScreenWidth() - DensityUtil.dip2px(mContext, 56);
-                                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ws, (int) (ws / v));
+                                            int width = new DensityUtils(mContext).getScreenWidth() - DensityUtil.dip2px(mContext, 56);
+                                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, (int) (width / ratio));
 
                                             if (finalI == 0) {
                                                 layoutParams.setMargins(0, 0, 0, 0);
@@ -172,13 +171,13 @@ public class VisitDetailActivity extends BaseActivity {
                                                 layoutParams.setMargins(0, DensityUtil.dip2px(mContext, 10), 0, 0);
                                             }
                                             layoutParams.setMargins(0, DensityUtil.dip2px(mContext, 10), 0, 0);
-                                            mImageView.setLayoutParams(layoutParams);
-                                            mImageView.setImageBitmap(resource);
+                                            imageView.setLayoutParams(layoutParams);
+                                            imageView.setImageBitmap(resource);
                                         }
                                     });
                                     // Added at once with default size; the real size is set when
                                     // the bitmap arrives.
-                                    view.addView(mImageView);
+                                    view.addView(imageView);
                                 }
                             }
                         });
@@ -199,17 +198,17 @@ public class VisitDetailActivity extends BaseActivity {
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> getData(false, true));
     }
 
-    private void setDialogShow(boolean dialog) {
-        if (dialog) {
+    private void setDialogShow(boolean isDialogShow) {
+        if (isDialogShow) {
             StyledDialogUtils.getInstance().loading(mContext);
         }
     }
 
-    private void setDialogDismiss(boolean dialog, boolean refresh, boolean isError) {
-        if (dialog) {
+    private void setDialogDismiss(boolean isDialogShow, boolean isRefresh, boolean isError) {
+        if (isDialogShow) {
             StyledDialogUtils.getInstance().dismissLoading();
         }
-        if (refresh) {
+        if (isRefresh) {
             // mPage still holds the page just requested here, because onSuccess calls this before
             // mPage++.
             if (mPage == 1) {
@@ -236,8 +235,8 @@ public class VisitDetailActivity extends BaseActivity {
     }
 
 
-    private void getData(boolean dialog, boolean refresh) {
-        setDialogShow(dialog);
+    private void getData(boolean isDialogShow, boolean isRefresh) {
+        setDialogShow(isDialogShow);
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.USER_VISIT_RECORD_DISPLAY)
                 .addParam("pageNo", mPage + "")
@@ -245,11 +244,11 @@ public class VisitDetailActivity extends BaseActivity {
                 .addParam("id", shopId)
                 .get().build().enqueue(mContext, new BaseCallBack<String>() {
             @Override
-            public void onSuccess(String data, String des) {
+            public void onSuccess(String data, String msg) {
                 try {
                     // Must run before mPage++ below, or a page-1 response would finish load-more
                     // instead of refresh.
-                    setDialogDismiss(dialog, refresh, false);
+                    setDialogDismiss(isDialogShow, isRefresh, false);
                     List<FollowBean> res = JSONUtils.parserArray(data, "records", FollowBean.class);
                     // A page shorter than pageSize 10 is the last one.
                     if (res != null && res.size() < 10) {
@@ -286,13 +285,13 @@ public class VisitDetailActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                setDialogDismiss(dialog, refresh, true);
+                setDialogDismiss(isDialogShow, isRefresh, true);
                 toast(msg);
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                setDialogDismiss(dialog, refresh, true);
+                setDialogDismiss(isDialogShow, isRefresh, true);
                 toast(getString(R.string.toast_service_error));
             }
         });
