@@ -206,21 +206,21 @@ public class BackLogFragment extends LazyBaseFragments {
                             // Called before mPage++ so page 1 still finishes the refresh rather
                             // than load-more.
                             setDialogDismiss(isDialog, isRefresh, false);
-                            List<BackLogBean> homeBean = JSONUtils.parserArray(data, "records", BackLogBean.class);
+                            List<BackLogBean> records = JSONUtils.parserArray(data, "records", BackLogBean.class);
                             // Fewer than 10 records marks the last page. For example, 7 records
                             // disable load-more. A last page of exactly 10 costs one more request
                             // that returns 0.
-                            if (homeBean != null && homeBean.size() < 10) {
+                            if (records != null && records.size() < 10) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             // Any non-null list, even an empty one, is applied and advances mPage.
                             // A null parse result changes nothing.
-                            if (homeBean != null && homeBean.size() >= 0) {
+                            if (records != null && records.size() >= 0) {
                                 // Page 1 replaces the adapter contents; later pages append.
                                 if (mPage == 1) {
-                                    commonAdapter.refreshList(homeBean);
+                                    commonAdapter.refreshList(records);
                                 } else {
-                                    commonAdapter.appendToList(homeBean);
+                                    commonAdapter.appendToList(records);
                                 }
                                 mPage++;
                             }
@@ -263,7 +263,7 @@ public class BackLogFragment extends LazyBaseFragments {
                         .enqueue(mContext, new BaseCallBack<String>() {
 
                             @Override
-                            public void onSuccess(String data, String msg) {
+                            public void onSuccess(String json, String msg) {
                                 StyledDialogUtils.getInstance().dismissLoading();
                                 // Removes the row by the position captured at click time instead
                                 // of reloading from the server.

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class PlanFragment extends LazyBaseFragments {
 
-    private static final String TAG = "DiscountFragment";
+    private static final String TAG = "PlanFragment";
     @BindView(R.id.xTablayout)
     XTabLayout mXTablayout;
     @BindView(R.id.vp_content)
@@ -60,24 +60,24 @@ public class PlanFragment extends LazyBaseFragments {
         mTabNames.add("周计划");
         mTabNames.add("月计划");
         mTabNames.add("季度计划");
-        Bundle bundle = new Bundle();
-        bundle.putInt("index", 0);
-        PlanIndexFragment fragValue = new PlanIndexFragment();
-        fragValue.setType(0);
-        fragValue.setArguments(bundle);
-        mFragmentList.add(fragValue);
-        Bundle bundle2 = new Bundle();
-        PlanIndexFragment fragValue2 = new PlanIndexFragment();
-        bundle2.putInt("index", 1);
-        fragValue2.setType(1);
-        fragValue2.setArguments(bundle2);
-        mFragmentList.add(fragValue2);
-        Bundle bundle3 = new Bundle();
-        PlanIndexFragment fragValue3 = new PlanIndexFragment();
-        bundle3.putInt("index", 2);
-        fragValue3.setType(2);
-        fragValue3.setArguments(bundle3);
-        mFragmentList.add(fragValue3);
+        Bundle weekArgs = new Bundle();
+        weekArgs.putInt("index", 0);
+        PlanIndexFragment weekPage = new PlanIndexFragment();
+        weekPage.setType(0);
+        weekPage.setArguments(weekArgs);
+        mFragmentList.add(weekPage);
+        Bundle monthArgs = new Bundle();
+        PlanIndexFragment monthPage = new PlanIndexFragment();
+        monthArgs.putInt("index", 1);
+        monthPage.setType(1);
+        monthPage.setArguments(monthArgs);
+        mFragmentList.add(monthPage);
+        Bundle quarterArgs = new Bundle();
+        PlanIndexFragment quarterPage = new PlanIndexFragment();
+        quarterArgs.putInt("index", 2);
+        quarterPage.setType(2);
+        quarterPage.setArguments(quarterArgs);
+        mFragmentList.add(quarterPage);
         // The child fragment manager ties the pages to this fragment's lifecycle.
         mVpContent.setAdapter(new HomeTabViewPagerAdapter(getChildFragmentManager(), mTabNames, mFragmentList));
         mXTablayout.setupWithViewPager(mVpContent);
@@ -107,8 +107,7 @@ public class PlanFragment extends LazyBaseFragments {
         if (event.type == Const.isPlanChange) {
             // The cast holds because initView adds only PlanIndexFragment pages. Pages not
             // currently visible keep their old data.
-            PlanIndexFragment fragValue = (PlanIndexFragment) mFragmentList.get(mVpContent.getCurrentItem());
-            fragValue.getList();
+            ((PlanIndexFragment) mFragmentList.get(mVpContent.getCurrentItem())).getList();
         }
     }
 }

@@ -332,7 +332,7 @@ public class PlanIndexFragment extends LazyBaseFragments {
      * Confirms through the common dialog, then posts the delete. On success the row is removed
      * locally without reloading the list.
      */
-    private void deletePlan(PlanHistoryBean model) {
+    private void deletePlan(PlanHistoryBean plan) {
         PopuCommonDialogUtils.getInstance()
                 .getCommonDialog(mContext, 26, new PopuCommonDialogUtils.PopuCommondDialogCallBack() {
                     @Override
@@ -340,7 +340,7 @@ public class PlanIndexFragment extends LazyBaseFragments {
                         StyledDialogUtils.getInstance().loading(mContext);
                         BaseOkHttpClient.newBuilder()
                                 .url(NetUrlUtils.USER_DELETE_PLAN)
-                                .addParam("id", model.getId())
+                                .addParam("id", plan.getId())
                                 .post()
                                 .build()
                                 .enqueue(mContext, new BaseCallBack<String>() {
@@ -350,10 +350,10 @@ public class PlanIndexFragment extends LazyBaseFragments {
                                         StyledDialogUtils.getInstance().dismissLoading();
                                         // Index read before removal. Rows after it are renotified
                                         // from that index so their positions rebind.
-                                        int ids = datas.indexOf(model);
-                                        datas.remove(ids);
-                                        slimAdapter.notifyItemRemoved(ids);
-                                        slimAdapter.notifyItemRangeChanged(ids, datas.size() - ids);
+                                        int index = datas.indexOf(plan);
+                                        datas.remove(index);
+                                        slimAdapter.notifyItemRemoved(index);
+                                        slimAdapter.notifyItemRangeChanged(index, datas.size() - index);
                                     }
 
                                     @Override

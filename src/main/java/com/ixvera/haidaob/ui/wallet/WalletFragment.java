@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
  * It registers with EventBus in initView and unregisters in onDestroy.
  */
 public class WalletFragment extends LazyBaseFragments implements View.OnClickListener {
-    private static final String TAG = "ServiceFragment";
+    private static final String TAG = "WalletFragment";
     private LinearLayout llytNoData;
     private TextView tvBalance;
     private TextView tvMonth;
@@ -90,28 +90,28 @@ public class WalletFragment extends LazyBaseFragments implements View.OnClickLis
         llytWithDraw.setOnClickListener(this);
         ivLeft.setOnClickListener(this);
         ivRight.setOnClickListener(this);
-        Calendar date = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so January gives 0 and is stored here as 1. month
         // therefore stays in 1..12, which the arrow handlers rely on.
-        month = date.get(Calendar.MONTH) + 1;
-        year = date.get(Calendar.YEAR);
+        month = now.get(Calendar.MONTH) + 1;
+        year = now.get(Calendar.YEAR);
         // Must run before the first getUserMoneyDetail, because that request sends startTime.
         getCurrentTimeString();
 
 
 
-        getUserInfo();
+        getBalance();
 
         getUserMoneyDetail(true,false);
 
         viewTop.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(mContext);
         mClassicsHeader = new ClassicsHeader(mContext);
-        Date date2=new Date();
+        Date lastUpdate=new Date();
         // 7*24*3600*1000 = 604,800,000 ms, which fits in an int. The header shows a last-update
         // time a random amount, up to seven days, in the past.
-        int seeds = new Random().nextInt(7*24*3600*1000);
-        date2.setTime(System.currentTimeMillis() - seeds);
-        mClassicsHeader.setLastUpdateTime(date2);
+        int ageMillis = new Random().nextInt(7*24*3600*1000);
+        lastUpdate.setTime(System.currentTimeMillis() - ageMillis);
+        mClassicsHeader.setLastUpdateTime(lastUpdate);
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         mClassicsHeader.setEnableLastTime(true);
         mClassicsHeader.setSpinnerStyle(SpinnerStyle.Translate);
@@ -144,7 +144,7 @@ public class WalletFragment extends LazyBaseFragments implements View.OnClickLis
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
 
-            getUserInfo();
+            getBalance();
 
             // The page is reset before the request, so page 1 replaces the list instead of
             // appending to it.
@@ -200,21 +200,21 @@ public class WalletFragment extends LazyBaseFragments implements View.OnClickLis
                     public void onSuccess(String json, String msg) {
                         try {
                             setDialogDismiss(isDialog,isRefresh,false);
-                            List<WalletRecordBean> bean = JSONUtils.parserArray(json, "records", WalletRecordBean.class);
-                            if (bean != null){
+                            List<WalletRecordBean> records = JSONUtils.parserArray(json, "records", WalletRecordBean.class);
+                            if (records != null){
                                 // 10 matches pageSize. A shorter page means there is nothing more
                                 // to load.
-                                if (bean.size() <10 ) {
+                                if (records.size() <10 ) {
                                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
-                            if (bean != null && bean.size() >= 0){
+                            if (records != null && records.size() >= 0){
                                 // Page 1 means a new month, a refresh or a reload after a
                                 // withdrawal, so the old records are dropped.
                                 if (page == 1){
-                                    recordAdapter.refreshList(bean);
+                                    recordAdapter.refreshList(records);
                                 }else {
-                                    recordAdapter.appendToList(bean);
+                                    recordAdapter.appendToList(records);
                                 }
                                 // The page advances only after a list was parsed. A failed parse
                                 // leaves mPage unchanged, so the same page is requested again.
@@ -250,7 +250,7 @@ public class WalletFragment extends LazyBaseFragments implements View.OnClickLis
      * Fetches the balance. It is kept in balance for the withdraw screen. The error paths close
      * the loading dialog, which getUserMoneyDetail may have opened.
      */
-    private void getUserInfo() {
+    private void getBalance() {
         BaseOkHttpClient.newBuilder()
                 .url(NetUrlUtils.USER_WALLECT_BALANCE)
                 .get()
@@ -329,7 +329,7 @@ public class WalletFragment extends LazyBaseFragments implements View.OnClickLis
         // After a withdrawal application, reloads the balance and the first page, showing the
         // dialog.
         if (messageEvent.type == Const.isWithdrawApply) {
-            getUserInfo();
+            getBalance();
             mPage = 1;
             getUserMoneyDetail(true,false);
         }
