@@ -18,7 +18,7 @@ import java.util.List;
 
 public class MainActivityTest extends AppTestCase {
 
-    @Test // J1: each tab shows its own fragment, created once
+    @Test // each tab shows its own fragment, created once
     public void eachTabShowsItsFragmentOnce() {
         login();
         MainActivity m = start(MainActivity.class);

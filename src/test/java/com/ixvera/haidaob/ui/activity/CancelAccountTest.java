@@ -38,7 +38,7 @@ public class CancelAccountTest extends AppTestCase {
         return checked;
     }
 
-    @Test // J26, with the single choice of a reason and 其他 needing text
+    @Test // the single choice of a reason, and 其他 needing text
     public void cancelsTheAccountWithAChosenReason() {
         login();
         CancelAccountFirstActivity first = start(CancelAccountFirstActivity.class);

@@ -35,7 +35,7 @@ public class CurrentShopActivityTest extends AppTestCase {
         return ((TextView) row(list, i).findViewById(id)).getText().toString();
     }
 
-    // J8: the invalid tile lists its shops, a search narrows them, the mobile is called
+    // The invalid tile lists its shops, a search narrows them, the mobile is called
     @Test
     public void tileListsSearchesAndCalls() {
         CurrentShopActivity a = tile(3);
@@ -58,7 +58,7 @@ public class CurrentShopActivityTest extends AppTestCase {
         assertEquals("tel:13911110008", call.getDataString());
     }
 
-    // J8 rule: a short page stops load more (a pull up requests nothing) until a refresh
+    // A short page stops load more (a pull up requests nothing) until a refresh
     @Test
     public void shortPageStopsLoadMore() {
         CurrentShopActivity a = tile(4);
@@ -78,7 +78,7 @@ public class CurrentShopActivityTest extends AppTestCase {
         assertEquals("福满多超市", text(list, 11, R.id.tv_shop_name));
     }
 
-    // J8 rule: a short page stops load more only until a new search
+    // A short page stops load more only until a new search
     @Test
     public void searchAfterShortPageLoadsMore() {
         CurrentShopActivity a = tile(4);

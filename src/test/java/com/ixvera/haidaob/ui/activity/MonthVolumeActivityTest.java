@@ -28,7 +28,7 @@ public class MonthVolumeActivityTest extends AppTestCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // J13: month volume from the 1st to today, then a picked range shows the stand-in's goods and sum,
+    // Month volume from the 1st to today, then a picked range shows the stand-in's goods and sum,
     // and a later range without sales empties the list and shows the no-data view
     @Test
     public void volumeOfPickedRange() {
@@ -53,7 +53,7 @@ public class MonthVolumeActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.llyt_no_data).getVisibility());
     }
 
-    // J13 rule: a start after the end and an end before the start are refused
+    // A start after the end and an end before the start are refused
     @Test
     public void refusesReversedRange() {
         MonthVolumeActivity a = open();

@@ -37,7 +37,7 @@ public class ShopInfoActivityTest extends AppTestCase {
         return s.toString();
     }
 
-    // J11: shop info shows the stand-in's shop and the day's follow records; an edit changes the shop
+    // Shop info shows the stand-in's shop and the day's follow records; an edit changes the shop
     @Test
     public void showsAndEditsShop() {
         ShopInfoActivity a = shop1();
@@ -69,7 +69,7 @@ public class ShopInfoActivityTest extends AppTestCase {
         assertEquals("浙江省杭州市西湖区体育西路101号|西湖区", server.state("shops").get(0).get("shopAddress") + "|" + server.state("shops").get(0).get("areax"));
     }
 
-    // J11 rule: a short day stops load more only until the arrows reach another day
+    // A short day stops load more only until the arrows reach another day
     @Test
     public void dayAfterShortDayLoadsMore() {
         ShopInfoActivity a = shop1();
@@ -87,7 +87,7 @@ public class ShopInfoActivityTest extends AppTestCase {
         waitFor(() -> records.getAdapter().getItemCount() == 11);
     }
 
-    // J12: the orders link shows the shop's orders of the day, the day before, and an order's detail
+    // The orders link shows the shop's orders of the day, the day before, and an order's detail
     @Test
     public void ordersOfDayAndDetail() {
         ShopInfoActivity info = shop1();
@@ -109,7 +109,7 @@ public class ShopInfoActivityTest extends AppTestCase {
                 R.id.tv_goods_type, R.id.tv_price, R.id.tv_number));
     }
 
-    // J12 rule: the arrows step one day, across month ends and the year end, both ways
+    // The arrows step one day, across month ends and the year end, both ways
     @Test
     public void arrowsStepAcrossMonthAndYearEnds() {
         login();

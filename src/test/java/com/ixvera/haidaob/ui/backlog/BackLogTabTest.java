@@ -39,7 +39,7 @@ public class BackLogTabTest extends AppTestCase {
         return main.findViewById(R.id.rlv_common);
     }
 
-    @Test // J22
+    @Test
     public void listsOpensAndDeletesToDos() throws IOException {
         login();
         addMatter("月底盘点", "清点库存", "2026-12-31");
@@ -69,7 +69,7 @@ public class BackLogTabTest extends AppTestCase {
         assertEquals("月底盘点", left.get(0).get("title"));
     }
 
-    @Test // J23, with the checks of title, content and date in order
+    @Test // the checks of title, content and date, in order
     public void addsAToDoWithAPickedDate() {
         RecyclerView list = openTab();
         tap(main.findViewById(R.id.right_save));

@@ -40,31 +40,31 @@ import java.util.Map;
 
 
 public class FollowVisitTest extends AppTestCase {
-    // J14: all follow records from home, each filter narrows, date rules
+    // All follow records from home, each filter narrows, date rules
     @Test
     public void allFollowFilters() {
         filters(R.id.btn_new, AllFollowActivity.class, "follows", "好邻居超市", 2, 3, 2);
     }
 
-    // J17: all visit records from home, each filter narrows, date rules
+    // All visit records from home, each filter narrows, date rules
     @Test
     public void allVisitFilters() {
         filters(R.id.btn_old, AllVisitActivity.class, "visits", "金穗烟酒行", 1, 2, 0);
     }
 
-    // J15: add a follow record with two pictures; each missing field stops
+    // Add a follow record with two pictures; each missing field stops
     @Test
     public void addFollow() throws IOException {
         add(R.id.btn_new, AllFollowActivity.class, AddFollowRecordActivity.class, "follows");
     }
 
-    // J18: add a visit record with two pictures; each missing field stops
+    // Add a visit record with two pictures; each missing field stops
     @Test
     public void addVisit() throws IOException {
         add(R.id.btn_old, AllVisitActivity.class, AddVisitActivity.class, "visits");
     }
 
-    // J16: a home follow row opens the shop's records, paged; adding from there keeps the shop
+    // A home follow row opens the shop's records, paged; adding from there keeps the shop
     @Test
     public void followDetail() {
         Activity d = detail(R.id.rlv_new, FollowDetailActivity.class, NetUrlUtils.USER_ADD_FOLLOW_RECORD, "followCate", "跟进分类", 12);
@@ -76,13 +76,13 @@ public class FollowVisitTest extends AppTestCase {
         assertNull(shadowOf(add).getNextStartedActivity());
     }
 
-    // J19: a home visit row opens the shop's visit records, paged
+    // A home visit row opens the shop's visit records, paged
     @Test
     public void visitDetail() {
         detail(R.id.rlv_old, VisitDetailActivity.class, NetUrlUtils.USER_ADD_VISIT_RECORD, "visitCate", "回访分类", 11);
     }
 
-    // J14 rule: a short page stops load more only until a filter changes
+    // A short page stops load more only until a filter changes
     @Test
     public void filterAfterShortPageLoadsMore() {
         login();

@@ -61,7 +61,7 @@ public class HomeFragmentTest extends AppTestCase {
         return r.toString();
     }
 
-    @Test // J4
+    @Test
     public void homeShowsStandInDataRefreshesAndOpensTiles() {
         MainActivity m = home();
         List<Map<String, Object>> shops = server.state("shops");
@@ -104,7 +104,7 @@ public class HomeFragmentTest extends AppTestCase {
         }
     }
 
-    @Test // J5
+    @Test
     public void qrCodeDialogShowsStoredPicture() {
         MainActivity m = home();
         m.findViewById(R.id.iv_code).performClick();
@@ -115,7 +115,7 @@ public class HomeFragmentTest extends AppTestCase {
         assertNotNull(code.getDrawable());
     }
 
-    @Test // J6
+    @Test
     public void privacyLinkOpensWebPage() {
         MainActivity m = home();
         m.findViewById(R.id.tv_pro).performClick();
@@ -124,7 +124,7 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(NetUrlUtils.AGREE_PRIVATE, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    @Test // J7
+    @Test
     public void flipperOpensMessageList() {
         MainActivity m = home();
         m.findViewById(R.id.view_flipper).performClick();
@@ -137,7 +137,7 @@ public class HomeFragmentTest extends AppTestCase {
         }
     }
 
-    @Test // J4 rule: an error answer toasts its message and closes the loading dialog
+    @Test // an error answer toasts its message and closes the loading dialog
     public void unknownTokenToastsAndClosesLoading() {
         login();
         server.reset();

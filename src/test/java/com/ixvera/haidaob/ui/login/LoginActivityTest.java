@@ -39,7 +39,7 @@ public class LoginActivityTest extends AppTestCase {
         return MyApplication.mPreferenceProvider.getUId();
     }
 
-    @Test // J1
+    @Test
     public void launcherShowsFormOrTabsWhenLoggedIn() {
         LoginActivity a = launch();
         assertTrue(a.findViewById(R.id.edt_mobile).isShown() && a.findViewById(R.id.btn_login).isShown());
@@ -50,7 +50,7 @@ public class LoginActivityTest extends AppTestCase {
         next(a, MainActivity.class);
     }
 
-    @Test // J2
+    @Test
     public void loginStoresUserAndTokenAndShowsTabs() {
         LoginActivity a = launch();
         submit(a, BackendServer.MOBILE, BackendServer.PASSWORD);
@@ -61,7 +61,7 @@ public class LoginActivityTest extends AppTestCase {
         waitFor(() -> text(m.getWindow().getDecorView(), R.id.tv_all).equals(String.valueOf(server.state("shops").size())));
     }
 
-    @Test // J2 rules
+    @Test
     public void badInputToastsAndStoresNothing() {
         LoginActivity a = launch();
         submit(a, "", BackendServer.PASSWORD);
@@ -77,7 +77,7 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("", MyApplication.mPreferenceProvider.getToken());
     }
 
-    @Test // J3
+    @Test
     public void logoutClearsLoginAndShowsForm() {
         login();
         MainActivity m = start(MainActivity.class);

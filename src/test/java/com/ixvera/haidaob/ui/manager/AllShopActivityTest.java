@@ -46,7 +46,7 @@ public class AllShopActivityTest extends AppTestCase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    // J9: all shops list and search; picked for an add-record screen, a shop is handed back
+    // All shops list and search; picked for an add-record screen, a shop is handed back
     @Test
     public void listsSearchesAndPicks() {
         login();
@@ -69,7 +69,7 @@ public class AllShopActivityTest extends AppTestCase {
         assertTrue(a.isFinishing());
     }
 
-    // J10: a shop added from all shops with every field reaches the stand-in and the list
+    // A shop added from all shops with every field reaches the stand-in and the list
     @Test
     public void addsShopWithEveryField() {
         login();
@@ -97,7 +97,7 @@ public class AllShopActivityTest extends AppTestCase {
         waitFor(() -> name(list, 0).equals("海风便利店"));
     }
 
-    // J10 rule: an empty shop name, a malformed mobile and no intention each stop with their toast;
+    // An empty shop name, a malformed mobile and no intention each stop with their toast;
     // the region picker opens at once, though it is built off the main thread
     @Test
     public void addStopsAtMissingOrWrongFields() {
@@ -118,7 +118,7 @@ public class AllShopActivityTest extends AppTestCase {
         assertEquals(16, server.state("shops").size());
     }
 
-    // J10 rule: the intention dialog hands back no pick made on another screen
+    // The intention dialog hands back no pick made on another screen
     @Test
     public void intentionDialogForgetsAnotherScreensPick() {
         pickIntention(start(AddShopActivity.class), 1);

@@ -67,7 +67,7 @@ public class PlanTabTest extends AppTestCase {
         return server.state("plans").stream().map(p -> p.get("typeId") + ":" + p.get("content")).collect(Collectors.toList());
     }
 
-    @Test // J20
+    @Test
     public void eachPageListsItsPlansAndDeletesOne() throws IOException {
         login();
         for (int t = 0; t < 3; t++) {
@@ -92,7 +92,7 @@ public class PlanTabTest extends AppTestCase {
         assertEquals(List.of("2:新2", "1:新1", "1:旧1", "0:新0", "0:旧0"), stored());
     }
 
-    @Test // J21
+    @Test
     public void headerAddsThePlanThenEditsIt() {
         RecyclerView list = page(openTab(), 1, "请填写本月计划");
         tap(row(list, 0).findViewById(R.id.llyt_top));
@@ -122,7 +122,7 @@ public class PlanTabTest extends AppTestCase {
         assertTrue(next(main, PlanDetailActivity.class).getIntent().getBooleanExtra("isAdd", false));
     }
 
-    @Test // J20: history pages by ten, stops after the last page, and a refresh starts over
+    @Test // history pages by ten, stops after the last page, and a refresh starts over
     public void historyPagesByTen() throws IOException {
         login();
         for (int i = 1; i <= 11; i++) {

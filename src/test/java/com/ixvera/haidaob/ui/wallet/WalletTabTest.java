@@ -51,7 +51,7 @@ public class WalletTabTest extends AppTestCase {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test // J24
+    @Test
     public void showsBalanceAndStepsMonthsAcrossTheYearEnd() throws IOException {
         login();
         withdraw("100");
@@ -82,7 +82,7 @@ public class WalletTabTest extends AppTestCase {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    @Test // J25, with the refusals of an empty amount and one above the balance
+    @Test // the refusals of an empty amount and of one above the balance
     public void withdrawsATypedAmount() {
         openTab(0, "1280.50");
         tap(main.findViewById(R.id.llyt_withdraw));
